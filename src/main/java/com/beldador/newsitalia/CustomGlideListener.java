@@ -1,0 +1,43 @@
+package com.beldador.newsitalia;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import java.util.Random;
+
+// shows a random error image when loading fails
+public class CustomGlideListener implements RequestListener<Drawable> {
+
+    private ImageView the_i = null;
+    public CustomGlideListener(ImageView imageView) {
+        the_i = imageView;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        Context context = the_i.getContext();
+        the_i.setImageDrawable(context.getResources().getDrawable(get_er_image()));
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
+    }
+
+    static int get_er_image() {
+        int idere = R.drawable.error_1;
+        int pick = new Random().nextInt(4);
+        if (pick == 1) idere = R.drawable.error_2;
+        else if (pick == 2) idere = R.drawable.error_3;
+        else if (pick == 3) idere = R.drawable.error_4;
+        else if (pick == 4) idere = R.drawable.error_5;
+        return idere;
+    }
+}

@@ -1,0 +1,3 @@
+package com.beldador.newsitalia;
+
+public class DataBindingTriggerClass {}

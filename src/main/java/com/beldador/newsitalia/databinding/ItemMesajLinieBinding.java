@@ -1,0 +1,51 @@
+package com.beldador.newsitalia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.beldador.newsitalia.R;
+
+public final class ItemMesajLinieBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private ItemMesajLinieBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  @Override
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMesajLinieBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMesajLinieBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_mesaj_linie, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMesajLinieBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ItemMesajLinieBinding((TextView) rootView);
+  }
+}
