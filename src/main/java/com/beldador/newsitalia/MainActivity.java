@@ -217,6 +217,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     public static String api_west = "http://api-west.example/";
     public static String current_api = "https://api-east.example/";
     public static String error_api = "https://api-east.example/";
+    public static String live_api = "https://news-feed.example/";
     public static int v_im_size = 35;
     public static boolean v_on_noti = true, v_on_java = true;
     public static int v_on_default_layout = 0;

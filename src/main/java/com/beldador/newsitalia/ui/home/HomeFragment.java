@@ -802,7 +802,7 @@ public class HomeFragment extends Fragment
                 if (my_filters_string != "") {
                     final_query_filters = "&filters=" + my_filters_string;
                 }
-                JsonArrayzsbdata = getjson_live(c, "https://news-feed.example/live?q=" + zsb_host + "&cat=" + URLEncoder.encode(cat_nume, "utf-8") + "&key=YOUR_API_KEY" + final_query_filters);
+                JsonArrayzsbdata = getjson_live(c, MainActivity.live_api + "live?q=" + zsb_host + "&cat=" + URLEncoder.encode(cat_nume, "utf-8") + "&key=YOUR_API_KEY" + final_query_filters);
 
                 if (JsonArrayzsbdata != null) {
                     live_er=false;

@@ -1,0 +1,108 @@
+package com.beldador.newsitalia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import org.json.JSONArray;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import newsservice.NewsService;
+
+// The host's part: the news service stand-in on 127.0.0.1, the app's API settings pointed at it, MainActivity started and left to settle.
+public abstract class AppRun {
+    protected static NewsService service;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @BeforeClass
+    public static void start_service() throws Exception {
+        service = new NewsService(new File("stubs/data"));
+    }
+
+    @AfterClass
+    public static void stop_service() {
+        service.stop();
+    }
+
+    /** A new process: the app's statics as at its start, its API settings on the stand-in. */
+    @Before
+    public void new_process() throws Exception {
+        MainActivity.preferences = null;
+        MainActivity.navController = null;
+        set(MainActivity.class, "api_retried", 0);
+        MainActivity.api_east = MainActivity.api_west = MainActivity.current_api = MainActivity.error_api = MainActivity.live_api = service.base();
+    }
+
+    static void set(Class<?> owner, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    protected static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Saves source rows as the app keeps them in its prefs (json_zsb_saved, json_zsb_custom). */
+    protected static void save_rows(String pref, ArrayList<String>[] rows) {
+        prefs().edit().putString(pref, MainActivity.array_to_json(rows).toString()).commit();
+    }
+
+    /** The stand-in's catalogue as MainActivity reads it. */
+    protected static ArrayList<String>[] catalogue() throws Exception {
+        return MainActivity.json_to_array(new JSONArray(service.catalogue(RuntimeEnvironment.getApplication().getString(R.string.p_zsb_host))), false);
+    }
+
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        settle(1000);
+        return activity;
+    }
+
+    /** Runs the main looper for ms of clock time, letting background requests come back. */
+    protected void settle(long ms) {
+        for (long done = 0; done <= ms; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** The visible texts of the view tree, one line each with its view id. */
+    protected String screen() {
+        StringBuilder out = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private void texts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            String id = view.getId() >>> 24 == 0x7f ? activity.getResources().getResourceEntryName(view.getId()) : view.getId() > 0 ? "" + view.getId() : "-";
+            out.append(id).append(": ").append(((TextView) view).getText().toString().trim()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
