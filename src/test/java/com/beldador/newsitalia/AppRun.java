@@ -45,6 +45,7 @@ public abstract class AppRun {
     public void new_process() throws Exception {
         MainActivity.preferences = null;
         MainActivity.navController = null;
+        MainActivity.zsb_local = MainActivity.zsb_custom = null;
         set(MainActivity.class, "api_retried", 0);
         MainActivity.api_east = MainActivity.api_west = MainActivity.current_api = MainActivity.error_api = MainActivity.live_api = service.base();
     }
@@ -74,6 +75,48 @@ public abstract class AppRun {
         activity = controller.get();
         settle(1000);
         return activity;
+    }
+
+    /** Taps a view of the current screen. */
+    protected void click(int id) {
+        activity.findViewById(id).performClick();
+        settle(500);
+    }
+
+    /** Taps an item of the toolbar's menu. */
+    protected void tap_menu(int id) {
+        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        settle(500);
+    }
+
+    /** Picks an item of the navigation drawer. */
+    protected void drawer(int id) {
+        ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        settle(1000);
+    }
+
+    /** Pulls a SwipeRefreshLayout down: its refresh listener runs, as after the gesture. */
+    protected void pull_down(int id) throws Exception {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(id))).onRefresh();
+        settle(1000);
+    }
+
+    protected int screen_id() {
+        return MainActivity.navController.getCurrentDestination().getId();
+    }
+
+    /** Whether the app said msg, in its own popup or in a toast. */
+    protected boolean said(String msg) {
+        View popup = activity.findViewById(R.id.popup_toast);
+        return popup.getVisibility() == View.VISIBLE && ((TextView) activity.findViewById(R.id.toast_text)).getText().toString().equals(msg)
+                || org.robolectric.shadows.ShadowToast.showedToast(msg);
+    }
+
+    /** Settles until done holds, for at most 10 s of real time. */
+    protected void settle_until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) settle(100);
     }
 
     /** Runs the main looper for ms of clock time, letting background requests come back. */
