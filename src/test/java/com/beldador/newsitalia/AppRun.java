@@ -123,6 +123,10 @@ public abstract class AppRun {
     protected void settle(long ms) {
         for (long done = 0; done <= ms; done += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (activity != null) { // a frame: scrolls and animations move on as on a screen
+                View decor = activity.getWindow().getDecorView();
+                decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -1011,7 +1011,7 @@ public class HomeFragment extends Fragment
                         linearLayout_live.addView(lda_layout);
 
                         if (MainActivity.cur_zsb != null) {
-                            if (MainActivity.zsb_local[MainActivity.z_name].get(sursele_sorted.get(x)).equals(MainActivity.cur_zsb.get(1))) {
+                            if (MainActivity.zsb_custom[MainActivity.z_name].get(sursele_sorted.get(x)).equals(MainActivity.cur_zsb.get(1))) {
                                 small_anim_text(lda_sursa_title);
                             }
                         }
