@@ -3008,7 +3008,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (isNetworkAvailable()) {
+                                if (isNetworkAvailable() || !url.startsWith("http")) {
                                     dialog.show();
                                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                     static_spinner_off();
