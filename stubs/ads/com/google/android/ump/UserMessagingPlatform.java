@@ -1,4 +1,4 @@
-// Stand-in for Google UMP's UserMessagingPlatform (not served by any registry here): consent obtained, no form to show.
+// Stand-in for Google UMP's UserMessagingPlatform (not served by any registry here): consent obtained, no form to show; privacy options requests are counted for the tests.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -42,9 +42,13 @@ public final class UserMessagingPlatform {
         dismissed(listener);
     }
 
-    /** No form to show: posts the listener with a null FormError. */
+    /** Times the privacy options form was asked for. */
+    public static int privacyOptionsForms;
+
+    /** Counts the form as shown, then posts the listener with a null FormError. */
     public static void showPrivacyOptionsForm(Activity activity,
                                               ConsentForm.OnConsentFormDismissedListener listener) {
+        privacyOptionsForms++;
         dismissed(listener);
     }
 
