@@ -48,8 +48,9 @@ public abstract class AppRun {
         MainActivity.zsb_local = MainActivity.zsb_custom = null;
         set(MainActivity.class, "api_retried", 0);
         MainActivity.v_on_layout = MainActivity.v_on_sort = MainActivity.v_on_api = 0;
-        MainActivity.v_on_images = MainActivity.v_on_desc = MainActivity.v_on_sim = MainActivity.v_on_night = false;
+        MainActivity.v_on_images = MainActivity.v_on_desc = MainActivity.v_on_sim = MainActivity.v_on_night = MainActivity.mod_edit = false;
         MainActivity.v_on_java = true;
+        MainActivity.cur_link = "";
         MainActivity.api_east = MainActivity.api_west = MainActivity.current_api = MainActivity.error_api = MainActivity.live_api = service.base();
     }
 
