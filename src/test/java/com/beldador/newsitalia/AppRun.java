@@ -22,11 +22,13 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import billingservice.BillingService;
 import newsservice.NewsService;
 
 // The host's part: the news service stand-in on 127.0.0.1, the app's API settings pointed at it, MainActivity started and left to settle.
 public abstract class AppRun {
     protected static NewsService service;
+    protected BillingService billing;
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
@@ -48,6 +50,9 @@ public abstract class AppRun {
         MainActivity.zsb_local = MainActivity.zsb_custom = null;
         set(MainActivity.class, "api_retried", 0);
         MainActivity.api_east = MainActivity.api_west = MainActivity.current_api = MainActivity.error_api = MainActivity.live_api = service.base();
+        // Google Play's billing service: the stand-in, bound for the action BillingProcessor binds
+        billing = new BillingService(RuntimeEnvironment.getApplication(), new File("stubs/data/products.json"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(BillingService.BIND, BillingService.NAME, billing);
     }
 
     static void set(Class<?> owner, String name, Object value) throws Exception {
