@@ -49,6 +49,10 @@ public abstract class AppRun {
         MainActivity.navController = null;
         MainActivity.zsb_local = MainActivity.zsb_custom = null;
         set(MainActivity.class, "api_retried", 0);
+        MainActivity.admob_initialised = MainActivity.mod_edit = false;
+        MainActivity.inter_actions = 0;
+        MainActivity.rewardedAd = null;
+        set(MainActivity.class, "mInterstitialAd", null);
         MainActivity.api_east = MainActivity.api_west = MainActivity.current_api = MainActivity.error_api = MainActivity.live_api = service.base();
         // Google Play's billing service: the stand-in, bound for the action BillingProcessor binds
         billing = new BillingService(RuntimeEnvironment.getApplication(), new File("stubs/data/products.json"));
