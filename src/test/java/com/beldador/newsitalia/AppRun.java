@@ -47,6 +47,8 @@ public abstract class AppRun {
         MainActivity.navController = null;
         MainActivity.zsb_local = MainActivity.zsb_custom = null;
         set(MainActivity.class, "api_retried", 0);
+        com.beldador.newsitalia.ui.solo.SoloFragment.cfost_er = 0;
+        set(com.beldador.newsitalia.ui.solo.SoloFragment.class, "last_error", "");
         MainActivity.api_east = MainActivity.api_west = MainActivity.current_api = MainActivity.error_api = MainActivity.live_api = service.base();
     }
 
