@@ -55,6 +55,8 @@ public abstract class AppRun {
         MainActivity.cur_link = "";
         MainActivity.rewardedAd = null;
         set(MainActivity.class, "mInterstitialAd", null);
+        com.beldador.newsitalia.ui.solo.SoloFragment.cfost_er = 0;
+        set(com.beldador.newsitalia.ui.solo.SoloFragment.class, "last_error", "");
         MainActivity.api_east = MainActivity.api_west = MainActivity.current_api = MainActivity.error_api = MainActivity.live_api = service.base();
         // Google Play's billing service: the stand-in, bound for the action BillingProcessor binds
         billing = new BillingService(RuntimeEnvironment.getApplication(), new File("stubs/data/products.json"));
