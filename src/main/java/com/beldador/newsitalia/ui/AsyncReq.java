@@ -11,9 +11,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import javax.net.ssl.HttpsURLConnection;
-
-// asks the api over https and hands the whole answer to SetariFeeds.async_after (state 0, null on failure)
+// asks the api (https, or http for the Http pair) and hands the whole answer to SetariFeeds.async_after (state 0, null on failure)
 public class AsyncReq extends AsyncTask<Void, Void, String> {
     String url;
     ArrayList<String[]> params;
@@ -25,10 +23,6 @@ public class AsyncReq extends AsyncTask<Void, Void, String> {
         this.state = state;
     }
 
-    HttpURLConnection open(URL url) throws Exception {
-        return (HttpsURLConnection) url.openConnection();
-    }
-
     @Override
     protected String doInBackground(Void... voids) {
         try {
@@ -37,7 +31,7 @@ public class AsyncReq extends AsyncTask<Void, Void, String> {
                 query.append(query.length() == 0 ? "?" : "&").append(URLEncoder.encode(param[0], "UTF-8"))
                         .append("=").append(URLEncoder.encode(param[1], "UTF-8"));
             }
-            HttpURLConnection conn = open(new URL(url + query));
+            HttpURLConnection conn = (HttpURLConnection) new URL(url + query).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(15000);
             if (conn.getResponseCode() / 100 != 2) return null;

@@ -1,17 +1,10 @@
 package com.beldador.newsitalia.ui;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 // AsyncReq for a plain http api
 public class AsyncReqHttp extends AsyncReq {
     public AsyncReqHttp(String url, ArrayList<String[]> params, int state) {
         super(url, params, state);
-    }
-
-    @Override
-    HttpURLConnection open(URL url) throws Exception {
-        return (HttpURLConnection) url.openConnection();
     }
 }

@@ -1,17 +1,10 @@
 package com.beldador.newsitalia.ui;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 // AsyncReqMain for a plain http api
 public class AsyncReqHttpMain extends AsyncReqMain {
     public AsyncReqHttpMain(String url, ArrayList<String[]> params, int state) {
         super(url, params, state);
-    }
-
-    @Override
-    HttpURLConnection open(URL url) throws Exception {
-        return (HttpURLConnection) url.openConnection();
     }
 }
