@@ -258,7 +258,7 @@ public class HomeTest extends AppRun {
         back();
         settle(2000);
         back();
-        assertTrue(shadowOf(activity).isTaskMovedToBack() || activity.isFinishing());
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
     }
 
     @Test
