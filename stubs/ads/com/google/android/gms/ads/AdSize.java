@@ -2,14 +2,9 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize LEADERBOARD = new AdSize(728, 90);
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize LEADERBOARD = new AdSize();
 
-    final int width;
-    final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }
