@@ -193,11 +193,15 @@ public class HomeTest extends AppRun {
 
     @Test
     public void dragging_a_source_onto_another_swaps_and_saves_their_order() throws Exception {
-        start_with_sources();
+        ArrayList<String>[] rows = catalogue();
+        rows[MainActivity.z_selected].set(4, "1");
+        save_rows("json_zsb_saved", rows);
+        launch();
+        settle(1500);
         click(R.id.listbutton);
-        select_tab("sport");
+        select_tab("cronaca");
         GridLayout grid = page().findViewById(R.id.gv);
-        View dragged = source_row("Gazzetta Sport");
+        View dragged = source_row("Corriere Cronaca");
         assertTrue(dragged.performLongClick());
         View.OnDragListener listener = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(grid, "getListenerInfo"), "mOnDragListener");
         for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
@@ -205,8 +209,12 @@ public class HomeTest extends AppRun {
                     .setLocalState(dragged).setResult(true).build());
         }
         ArrayList<String>[] saved = MainActivity.local_json_to_array(new JSONArray(prefs().getString("json_zsb_saved", "[]")));
-        int gazzetta = saved[MainActivity.z_id].indexOf("2"), notizie = saved[MainActivity.z_id].indexOf("3");
-        assertTrue(Double.parseDouble(saved[MainActivity.z_position].get(notizie)) < Double.parseDouble(saved[MainActivity.z_position].get(gazzetta)));
+        int corriere = saved[MainActivity.z_id].indexOf("1"), rotta = saved[MainActivity.z_id].indexOf("4");
+        assertTrue(Double.parseDouble(saved[MainActivity.z_position].get(rotta)) < Double.parseDouble(saved[MainActivity.z_position].get(corriere)));
+        controller.pause().stop().destroy();
+        launch();
+        select_tab("cronaca");
+        assertEquals(source_row("Fonte Rotta"), page().<GridLayout>findViewById(R.id.gv).getChildAt(0));
     }
 
     @Test
