@@ -34,10 +34,11 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppRun {
 
-    /** The app as after saving sources 1, 2 and 3 in the feed settings. */
-    private void start_with_sources() throws Exception {
+    /** The app as after saving sources 1, 2 and 3 (and any also given) in the feed settings. */
+    private void start_with_sources(int... also) throws Exception {
         ArrayList<String>[] rows = catalogue();
         rows[MainActivity.z_selected].set(3, "1");
+        for (int id : also) rows[MainActivity.z_selected].set(id, "1");
         save_rows("json_zsb_saved", rows);
         launch();
         settle(1500);
@@ -193,11 +194,7 @@ public class HomeTest extends AppRun {
 
     @Test
     public void dragging_a_source_onto_another_swaps_and_saves_their_order() throws Exception {
-        ArrayList<String>[] rows = catalogue();
-        rows[MainActivity.z_selected].set(4, "1");
-        save_rows("json_zsb_saved", rows);
-        launch();
-        settle(1500);
+        start_with_sources(4);
         click(R.id.listbutton);
         select_tab("cronaca");
         GridLayout grid = page().findViewById(R.id.gv);
