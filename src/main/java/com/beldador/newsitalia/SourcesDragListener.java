@@ -37,6 +37,7 @@ public class SourcesDragListener implements View.OnDragListener {
             case DragEvent.ACTION_DRAG_STARTED:
 
                 old_index = grid.indexOfChild(dragged_object);
+                new_zsb = null; // a target only once this drag hovers one
 
                 if (dragged_object.getTag() != null) old_zsb = (ArrayList<String>) dragged_object.getTag();
 

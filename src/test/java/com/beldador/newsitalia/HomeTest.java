@@ -205,6 +205,10 @@ public class HomeTest extends AppRun {
             listener.onDrag(grid, DragEventBuilder.newBuilder().setAction(action).setX(5).setY(grid.getHeight() - 5)
                     .setLocalState(dragged).setResult(true).build());
         }
+        assertTrue(dragged.performLongClick()); // a second drag let go without hovering another source moves nothing
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENDED}) {
+            listener.onDrag(grid, DragEventBuilder.newBuilder().setAction(action).setLocalState(dragged).setResult(false).build());
+        }
         ArrayList<String>[] saved = MainActivity.local_json_to_array(new JSONArray(prefs().getString("json_zsb_saved", "[]")));
         int corriere = saved[MainActivity.z_id].indexOf("1"), rotta = saved[MainActivity.z_id].indexOf("4");
         assertTrue(Double.parseDouble(saved[MainActivity.z_position].get(rotta)) < Double.parseDouble(saved[MainActivity.z_position].get(corriere)));
@@ -212,6 +216,28 @@ public class HomeTest extends AppRun {
         launch();
         select_tab("cronaca");
         assertEquals(source_row("Fonte Rotta"), page().<GridLayout>findViewById(R.id.gv).getChildAt(0));
+    }
+
+    @Test
+    public void live_items_missing_a_field_are_listed_with_the_rest() throws Exception {
+        String item = "\"pubDate\":\"2026-12-10 08:00:00\",\"link\":\"https://www.example.com/a\",\"source\":\"Corriere Cronaca\"";
+        prefs().edit().putString("json_zsb_live_saved_cronaca", "[{\"title\":\"Senza descrizione\"," + item + ",\"source_id\":\"1\"},{\"title\":\"Senza fonte\","
+                + "\"description\":\"Una descrizione lunga abbastanza da essere mostrata.\"," + item + "}]")
+                .putLong("json_zsb_live_time_cronaca", System.currentTimeMillis() / 1000).commit();
+        start_with_sources();
+        assertEquals(2, rows().size());
+        assertEquals("Senza fonte", rows().get(1).title);
+    }
+
+    @Test
+    public void pulling_down_with_no_live_category_does_not_crash() throws Exception {
+        ArrayList<String>[] rows = catalogue();
+        for (int i = 0; i < rows[MainActivity.z_live].size(); i++) rows[MainActivity.z_live].set(i, "0");
+        save_rows("json_zsb_saved", rows);
+        launch();
+        settle(1500);
+        pull_down(R.id.swipe_container);
+        assertEquals(R.id.nav_home, screen_id());
     }
 
     @Test

@@ -735,11 +735,13 @@ public class HomeFragment extends Fragment
         if (cat_idx > -1) isel = cat_idx;
         if (isel<0) isel = 0;
         final int finalIsel = isel;
+        if (lista_cats == null || lista_cats.size() <= isel) { spinner_off(); return; } // no live category to fetch
 
         final String cat_nume = lista_cats.get(isel);
         if (cat_nume != cat_custom) {
             spinner_on();
             new AsyncTask<Void, Void, Void>() {
+                JSONArray zsbfeeds_live; // each fetch keeps its own reply for its own category
 
                 @Override
                 protected Void doInBackground(Void... params) {
@@ -844,12 +846,15 @@ public class HomeFragment extends Fragment
             con.setDoOutput(true);
             con.connect();
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-
-            while ((line = reader.readLine()) != null) {
-                sb.append(line + "\n");
+            BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            try {
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+            } finally {
+                reader.close();
+                con.disconnect();
             }
-            reader.close();
             json = sb.toString();
         }
         catch (Exception e) {}
@@ -2100,27 +2105,27 @@ public class HomeFragment extends Fragment
                 int total = jsonarray.length();
                 if (total > MainActivity.limita_stiri_live) total = MainActivity.limita_stiri_live;
                 for (int i = 0; i < total; i++) {
-                    String titlu = jsonarray.getJSONObject(i).getString("title");
+                    String titlu = jsonarray.getJSONObject(i).optString("title");
                     if (titlu != null) xml_live[0].add("" + titlu);
                     else xml_live[0].add("");
 
-                    String desc = jsonarray.getJSONObject(i).getString("description");
+                    String desc = jsonarray.getJSONObject(i).optString("description");
                     if (desc != null) xml_live[1].add("" + desc);
                     else xml_live[1].add("");
 
-                    String data = jsonarray.getJSONObject(i).getString("pubDate");
+                    String data = jsonarray.getJSONObject(i).optString("pubDate");
                     if (data != null) xml_live[2].add("" + data);
                     else xml_live[2].add("");
 
-                    String feed_link = jsonarray.getJSONObject(i).getString("link");
+                    String feed_link = jsonarray.getJSONObject(i).optString("link");
                     if (feed_link != null) xml_live[3].add("" + feed_link);
                     else xml_live[3].add("");
 
-                    String sursa = jsonarray.getJSONObject(i).getString("source");
+                    String sursa = jsonarray.getJSONObject(i).optString("source");
                     if (sursa != null) xml_live[4].add("" + sursa);
                     else xml_live[4].add("");
 
-                    String sursa_id = jsonarray.getJSONObject(i).getString("source_id");
+                    String sursa_id = jsonarray.getJSONObject(i).optString("source_id");
                     if (sursa_id != null) xml_live[5].add("" + sursa_id);
                     else xml_live[5].add("");
 
