@@ -23,7 +23,7 @@ public class CustomGlideListener implements RequestListener<Drawable> {
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         Context context = the_i.getContext();
         the_i.setImageDrawable(context.getResources().getDrawable(get_er_image()));
-        return false;
+        return true; // the target would put its own (empty) error drawable over this one
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CustomGlideListener implements RequestListener<Drawable> {
 
     static int get_er_image() {
         int idere = R.drawable.error_1;
-        int pick = new Random().nextInt(4);
+        int pick = new Random().nextInt(5);
         if (pick == 1) idere = R.drawable.error_2;
         else if (pick == 2) idere = R.drawable.error_3;
         else if (pick == 3) idere = R.drawable.error_4;

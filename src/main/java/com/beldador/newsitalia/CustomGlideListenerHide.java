@@ -32,7 +32,7 @@ public class CustomGlideListenerHide implements RequestListener<Drawable> {
 
     static int get_er_image() {
         int idere = R.drawable.error_1;
-        int pick = new Random().nextInt(4);
+        int pick = new Random().nextInt(5);
         if (pick == 1) idere = R.drawable.error_2;
         else if (pick == 2) idere = R.drawable.error_3;
         else if (pick == 3) idere = R.drawable.error_4;

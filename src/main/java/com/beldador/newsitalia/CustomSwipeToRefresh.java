@@ -23,7 +23,7 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                mPrevX = MotionEvent.obtain(event).getX();
+                mPrevX = event.getX();
                 break;
 
             case MotionEvent.ACTION_MOVE:

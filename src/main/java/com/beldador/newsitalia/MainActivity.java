@@ -746,8 +746,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         //SET LAYOUT VIEW
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        start_resources();
         get_the_metrics();
+        start_resources();
         start_static_settings();
         get_prefs(context);
         //SET DarkMode
@@ -2712,8 +2712,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     private static ArrayList<String>[] fusion_zsb_upd(ArrayList<String>[] server_zsb, ArrayList<String>[] local_zsb) throws ParseException {
         ArrayList<String>[] response = server_zsb;
         if ((server_zsb != null) & (local_zsb != null)) {
-            //format M to null -> minutes
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-mm-dd hh:mm:s");
+            //MM months, mm minutes, HH the 24-hour clock
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             ArrayList<String> fusion_zsb, update_server;
             fusion_zsb = new ArrayList<String>();
             update_server = new ArrayList<String>();

@@ -33,8 +33,11 @@ public class StartTest extends AppRun {
         rows[MainActivity.z_actualizat].set(1, "2025-11-01 08:00:00");
         rows[MainActivity.z_name].set(2, "Gazzetta Nuova");
         rows[MainActivity.z_actualizat].set(2, "2027-11-01 08:00:00");
+        rows[MainActivity.z_name].set(3, "Notizie Vecchie"); // January, the service has December of the same year
+        rows[MainActivity.z_actualizat].set(3, "2026-01-20 08:00:00");
         save_rows("json_zsb_saved", rows);
         launch();
+        assertEquals("Notizie Sport", MainActivity.zsb_local[MainActivity.z_name].get(3));
         assertEquals("Corriere Cronaca", MainActivity.zsb_local[MainActivity.z_name].get(1));
         assertEquals("Gazzetta Nuova", MainActivity.zsb_local[MainActivity.z_name].get(2));
         assertTrue(prefs().getString("json_zsb_saved", "").contains("Corriere Cronaca"));

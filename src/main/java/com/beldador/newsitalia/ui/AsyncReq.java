@@ -25,13 +25,14 @@ public class AsyncReq extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
+        HttpURLConnection conn = null;
         try {
             StringBuilder query = new StringBuilder();
             for (String[] param : params) {
                 query.append(query.length() == 0 ? "?" : "&").append(URLEncoder.encode(param[0], "UTF-8"))
                         .append("=").append(URLEncoder.encode(param[1], "UTF-8"));
             }
-            HttpURLConnection conn = (HttpURLConnection) new URL(url + query).openConnection();
+            conn = (HttpURLConnection) new URL(url + query).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(15000);
             if (conn.getResponseCode() / 100 != 2) return null;
@@ -43,6 +44,8 @@ public class AsyncReq extends AsyncTask<Void, Void, String> {
             return body.toString("UTF-8");
         } catch (Exception e) {
             return null;
+        } finally {
+            if (conn != null) conn.disconnect(); // closes the stream too when a read fails midway
         }
     }
 

@@ -60,8 +60,6 @@ public class FlowLayoutZsb extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            lineHeight = Math.max(childHeight, lineHeight);
-
             // wrap to the next line when the child doesn't fit
             if (childWidth + lineWidth + getPaddingRight() > width) {
                 lineWidth = getPaddingLeft();
@@ -69,6 +67,8 @@ public class FlowLayoutZsb extends ViewGroup {
                 height += paddingVertical + lineHeight;
                 lineHeight = childHeight;
             }
+
+            lineHeight = Math.max(childHeight, lineHeight);
 
             lineWidth += childWidth + paddingHorizontal;
         }
@@ -100,14 +100,14 @@ public class FlowLayoutZsb extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            lineHeight = Math.max(childHeight, lineHeight);
-
             if (childLeft + childWidth + getPaddingRight() > availableWidth) {
                 childLeft = getPaddingLeft();
                 childTop += paddingVertical + lineHeight;
 
                 lineHeight = childHeight;
             }
+
+            lineHeight = Math.max(childHeight, lineHeight);
 
             childRight = childLeft + childWidth;
             childBottom = childTop + childHeight;

@@ -88,7 +88,7 @@ public class HelpFragment extends Fragment {
             }
         });
 
-        help_logo.startAnimation(MainActivity.anim_appear);
+        help_jos.startAnimation(MainActivity.anim_appear);
 
         rand_dyn_anim(dyn_anim);
 
