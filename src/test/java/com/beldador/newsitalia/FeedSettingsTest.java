@@ -98,6 +98,14 @@ public class FeedSettingsTest extends AppRun {
     }
 
     @Test
+    public void save_with_no_catalogue_received_turns_the_spinner_off() {
+        MainActivity.api_east = MainActivity.api_west = MainActivity.current_api = "http://127.0.0.1:1/";
+        open_feed_settings();
+        click(R.id.save_feeds);
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.anim_loading_simple).getVisibility());
+    }
+
+    @Test
     public void custom_feed_needs_name_and_url_and_is_kept_on_save() throws Exception {
         open_feed_settings();
         click(R.id.setfeeds_add_custom);

@@ -295,12 +295,12 @@ public class SetariFeeds extends Fragment {
 				try {
 					save_feeds();
 					((MainActivity)getActivity()).spinner_off();
-				} catch (Exception e) {e.printStackTrace();}
+				} catch (Exception e) {e.printStackTrace(); MainActivity.static_spinner_off();}
 			}}, 10);
 		}});
 
 		scr_save.setVisibility(View.VISIBLE);
-		er_get_zsb = false;
+		er_get_zsb = true; // the saved list shows its last update until fresh data arrives
 		zsb_source_m = binding.mainSetfeeds;
 		zsb_source_c = binding.mainCustomfeedsCont;
 
@@ -538,13 +538,13 @@ public class SetariFeeds extends Fragment {
 				links_name = new ArrayList<>();
 				if(document!=null) {
 					String page0 = document.toString();
-					Document doc = Jsoup.parse(page0);
+					Document doc = Jsoup.parse(page0, document.location()); // relative hrefs resolve against the page
 					Elements ele = doc.getElementsByTag("link");
 					for (int i=0; i<ele.size(); i++) {
 						if(ele.get(i).attr("type").equals("application/rss+xml")) {
 							if (ele.get(i).attr("href") != null) {
 								if (!ele.get(i).attr("href").isEmpty()) {
-									links.add(ele.get(i).attr("href"));
+									links.add(ele.get(i).absUrl("href"));
 									if (ele.get(i).attr("title") != null && !ele.get(i).attr("title").isEmpty()) {
 										links_name.add(ele.get(i).attr("title"));
 									} else {
@@ -1003,6 +1003,7 @@ public class SetariFeeds extends Fragment {
 			}
 		} else {
 			int max = 0;
+			er_get_zsb = false;
 			zsb_primite = json_to_array(zsbfeeds, true);
 			if(zsb_primite!=null) {
 				max = zsb_primite[MainActivity.z_id].size();
@@ -1552,13 +1553,16 @@ public class SetariFeeds extends Fragment {
 			connection.setConnectTimeout(5000);
 			connection.setDoOutput(true);
 			connection.connect();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(surl.openStream()));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			StringBuilder stringBuilder = new StringBuilder();
-
-			while((inputLine = reader.readLine()) !=null) {
-				stringBuilder.append(inputLine + "\n");
+			try {
+				while((inputLine = reader.readLine()) !=null) {
+					stringBuilder.append(inputLine + "\n");
+				}
+			} finally {
+				reader.close();
+				connection.disconnect();
 			}
-			reader.close();
 			jsonString = stringBuilder.toString();
 
 		} catch (MalformedURLException | ProtocolException e) {}
