@@ -531,8 +531,8 @@ public class SoloFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent i = new Intent(Intent.ACTION_SENDTO);
                         i.setData(Uri.parse("mailto:" + MainActivity.mainemail +
-                                "?subject=" + arsubject +
-                                "&body=" + armsg));
+                                "?subject=" + Uri.encode(arsubject) +
+                                "&body=" + Uri.encode(armsg)));
 
                         try {
                             context.startActivity(Intent.createChooser(i, "Send email using"));
@@ -600,6 +600,7 @@ public class SoloFragment extends Fragment {
                     nurl = MainActivity.error_api + "broken?key=999999999&q=" + MainActivity.zsb_host + "&s=" + URLEncoder.encode(MainActivity.cur_zsb.get(1),"utf-8") + "&callback=no&vonapi=" + MainActivity.v_on_api + param_de_manual;
 
                     AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+                        boolean sent; // only a report the server took counts as sent
                         @Override
                         protected Void doInBackground(Void... voids) {
                             try{
@@ -617,6 +618,7 @@ public class SoloFragment extends Fragment {
 
                                 BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
                                 br.close();
+                                sent = true;
                             }catch (Exception e) {
                             }
                             return null;
@@ -624,6 +626,7 @@ public class SoloFragment extends Fragment {
 
                         @Override
                         protected void onPostExecute(Void result) {
+                            if (!sent) return;
 
                             if(aprobare_manual){
                                 long acum = System.currentTimeMillis() / 1000L;
@@ -658,6 +661,7 @@ public class SoloFragment extends Fragment {
     private static class FetchFeedTask extends AsyncTask<Void, Void, Boolean> {
 
         private String urlLink;
+        private List<RssFeedModel> xmlitems; // this fetch's own items: a refresh starting meanwhile can't null them
 
         private FetchFeedTask() {
             try {
@@ -699,7 +703,7 @@ public class SoloFragment extends Fragment {
                         if (status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_MOVED_TEMP) {
                             String location = connection.getHeaderField("Location");
 
-                            location = URLDecoder.decode(location, "UTF-8");
+                            if (location == null) return false; // a redirect with nowhere to go fails like any other status
 
                             URL base = new URL(urlBun);
                             URL next = new URL(base, location); // Deal with relative URLs
@@ -709,6 +713,7 @@ public class SoloFragment extends Fragment {
                                 xmlitems = parseFeed(connection.getInputStream());
                                 break;
                             }
+                            connection.disconnect();
                             continue;
                         }
 
