@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     public static int o_api = 1, o_glink = 2, o_interval_ad = 3;
     private static int o_selected = 4;
     public static int o_limita_api = 6;
-    private static int o_anunt = 7;
+    public static int o_anunt = 7;
     public static int o_interval_native = 5;
     private static int min_im_size = 25;
     public static int zsb_retry = 3;
@@ -1208,7 +1208,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
             }
         }
         if (zsb_custom != null) {
-            for (int i = 0; i < zsb_custom[0].size(); i++) {
+            for (int i = 0; i < zsb_custom[z_id].size(); i++) {
                 total++;
             }
         }
@@ -1661,13 +1661,13 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                 }
             }
         }
-        if (listSlideshows[0] != null) {
-            if (listSlideshows[0].size() > 0) {
-                if (listSlideshows[9].size() <= 0) {
+        if (listSlideshows[z_id] != null) {
+            if (listSlideshows[z_id].size() > 0) {
+                if (listSlideshows[z_live].size() <= 0) {
                     //missing live flags default to 1
-                    listSlideshows[9] = new ArrayList<>();
-                    for (int i = 0; i < listSlideshows[0].size(); i++) {
-                        listSlideshows[9].add("1");
+                    listSlideshows[z_live] = new ArrayList<>();
+                    for (int i = 0; i < listSlideshows[z_id].size(); i++) {
+                        listSlideshows[z_live].add("1");
                     }
                 }
             }
@@ -1691,13 +1691,13 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                 }
             }
         }
-        if (listSlideshows[0] != null) {
-            if (listSlideshows[0].size() > 0) {
-                if (listSlideshows[9].size() <= 0) {
+        if (listSlideshows[z_id] != null) {
+            if (listSlideshows[z_id].size() > 0) {
+                if (listSlideshows[z_live].size() <= 0) {
                     //missing live flags default to 1
-                    listSlideshows[9] = new ArrayList<>();
-                    for (int i = 0; i < listSlideshows[0].size(); i++) {
-                        listSlideshows[9].add("1");
+                    listSlideshows[z_live] = new ArrayList<>();
+                    for (int i = 0; i < listSlideshows[z_id].size(); i++) {
+                        listSlideshows[z_live].add("1");
                     }
                 }
             }
@@ -1846,10 +1846,10 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                     }
                 }
             }
-            if (listSlideshows[0] != null) {
-                if (listSlideshows[0].size() > 0) {
-                    for (int i = 0; i < listSlideshows[0].size(); i++) {
-                        listSlideshows[9].add("1");
+            if (listSlideshows[z_id] != null) {
+                if (listSlideshows[z_id].size() > 0) {
+                    for (int i = 0; i < listSlideshows[z_id].size(); i++) {
+                        listSlideshows[z_live].add("1");
                     }
                 }
             }
@@ -1873,8 +1873,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     public static Boolean zsb_custom_empty() {
         Boolean response_custom = true;
         if (zsb_custom != null) {
-            if (zsb_custom[0] != null) {
-                if (zsb_custom[0].size() > 0) {
+            if (zsb_custom[z_id] != null) {
+                if (zsb_custom[z_id].size() > 0) {
                     response_custom = false;
                 }
             }
@@ -2271,7 +2271,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         String cstring = "", ms = "";
         if (cur_zsb != null) {
             if (cur_zsb.size() > 0) {
-                cstring = cur_zsb.get(1);
+                cstring = cur_zsb.get(z_name);
             }
         }
         ms = appname + " " + cstring + " - " + context.getResources().getString(R.string.mesaj);
@@ -2788,10 +2788,10 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         Boolean found = false;
         if (zsb_local != null & (props != null)) {
             if (cid.equals("0")) {
-                String sid_old = zsb_local[z_category].get(0);
-                String sid_new = props.get(z_category);
-                if (!sid_old.equals(sid_new)) {
-                    mesaj_scurt(sid_new);
+                String anunt_old = zsb_local[o_anunt].get(0);
+                String anunt_new = props.get(o_anunt);
+                if (!anunt_old.equals(anunt_new)) {
+                    mesaj_scurt(anunt_new);
                 }
             }
             if (zsb_local[z_id] != null) {

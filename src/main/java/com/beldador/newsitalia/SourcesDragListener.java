@@ -112,12 +112,12 @@ public class SourcesDragListener implements View.OnDragListener {
                     if ((old_zsb!=null)&(new_zsb!=null)) {
                         if (type_view.equals("local")) {
 
-                            MainActivity.zsb_local = MainActivity.switch_source(old_zsb.get(0), new_zsb.get(0),  MainActivity.zsb_local, 0);
+                            MainActivity.zsb_local = MainActivity.switch_source(old_zsb.get(MainActivity.z_id), new_zsb.get(MainActivity.z_id),  MainActivity.zsb_local, 0);
                             MainActivity.save_zsb_saved(context);
                         } else if (type_view.equals("custom")) {
 
 
-                            MainActivity.zsb_custom = MainActivity.switch_source(old_zsb.get(0), new_zsb.get(0),  MainActivity.zsb_custom, 1);
+                            MainActivity.zsb_custom = MainActivity.switch_source(old_zsb.get(MainActivity.z_id), new_zsb.get(MainActivity.z_id),  MainActivity.zsb_custom, 1);
                             MainActivity.save_zsb_custom();
                         }
                     }

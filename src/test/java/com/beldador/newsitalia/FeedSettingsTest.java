@@ -113,7 +113,7 @@ public class FeedSettingsTest extends AppRun {
         ((EditText) activity.findViewById(R.id.feed_manual_url)).setText(service.base() + "feeds/sport2.xml");
         click(R.id.setfeeds_manual_button);
         assertTrue(said(activity.getString(R.string.setfeeds_entername)));
-        assertEquals(0, MainActivity.zsb_custom == null ? 0 : MainActivity.zsb_custom[0].size());
+        assertEquals(0, MainActivity.zsb_custom == null ? 0 : MainActivity.zsb_custom[MainActivity.z_id].size());
         ((EditText) activity.findViewById(R.id.feed_manual_name)).setText("Il mio sport");
         click(R.id.setfeeds_manual_button);
         assertEquals("1", text(R.id.setfeeds_selected_custom));

@@ -169,7 +169,7 @@ public class TheWebviewFragment extends Fragment {
     private String get_cur_zsb_title(){
         String rezi = "";
         if (MainActivity.cur_zsb!=null && MainActivity.cur_zsb.size()>1){
-            rezi = MainActivity.cur_zsb.get(1);
+            rezi = MainActivity.cur_zsb.get(MainActivity.z_name);
         }
         return rezi;
     }

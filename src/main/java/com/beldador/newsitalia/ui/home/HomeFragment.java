@@ -955,7 +955,7 @@ public class HomeFragment extends Fragment
                 LinearLayout lda_layout;
                 LinearLayout linearLayout_live = new LinearLayout(context);
                 linearLayout_live.setOrientation(LinearLayout.VERTICAL);
-                if ((MainActivity.zsb_custom != null) && (MainActivity.zsb_custom[0] != null)) {
+                if ((MainActivity.zsb_custom != null) && (MainActivity.zsb_custom[MainActivity.z_id] != null)) {
                     ArrayList<Integer> sursele_sorted = new ArrayList<Integer>();
 
                      if (MainActivity.v_on_sort==1){
@@ -971,7 +971,7 @@ public class HomeFragment extends Fragment
                     setfeeds_section_title.setText(context.getResources().getString(R.string.livemode_special));
                     linearLayout_live.addView(view);
 
-                    for (int x = 0; x < MainActivity.zsb_custom[0].size(); x++) {
+                    for (int x = 0; x < MainActivity.zsb_custom[MainActivity.z_id].size(); x++) {
                         ArrayList<String> custom_items = new ArrayList<String>();
                         for (int ii=0; ii<MainActivity.zsb_custom.length; ii++){
                             if (MainActivity.zsb_custom[ii].size()>sursele_sorted.get(x)) custom_items.add(MainActivity.zsb_custom[ii].get(sursele_sorted.get(x)));
@@ -988,7 +988,7 @@ public class HomeFragment extends Fragment
                         lda_drag.setVisibility(View.GONE);
                         lda_select_live.setVisibility(View.GONE);
 
-                        lda_sursa_title.setText(MainActivity.zsb_custom[1].get(sursele_sorted.get(x)));
+                        lda_sursa_title.setText(MainActivity.zsb_custom[MainActivity.z_name].get(sursele_sorted.get(x)));
                         lda_layout.setTag(custom_items);
 
                         lda_layout.setOnClickListener(new View.OnClickListener() {
@@ -1016,7 +1016,7 @@ public class HomeFragment extends Fragment
                         linearLayout_live.addView(lda_layout);
 
                         if (MainActivity.cur_zsb != null) {
-                            if (MainActivity.zsb_custom[MainActivity.z_name].get(sursele_sorted.get(x)).equals(MainActivity.cur_zsb.get(1))) {
+                            if (MainActivity.zsb_custom[MainActivity.z_name].get(sursele_sorted.get(x)).equals(MainActivity.cur_zsb.get(MainActivity.z_name))) {
                                 small_anim_text(lda_sursa_title);
                             }
                         }
@@ -2322,7 +2322,7 @@ public class HomeFragment extends Fragment
                             } else if (MainActivity.v_on_sort==0) lda_drag.setVisibility(View.VISIBLE);
 
                             if (MainActivity.cur_zsb != null) {
-                                if (MainActivity.zsb_local[MainActivity.z_name].get(sursele_sorted.get(i)).equals(MainActivity.cur_zsb.get(1))) {
+                                if (MainActivity.zsb_local[MainActivity.z_name].get(sursele_sorted.get(i)).equals(MainActivity.cur_zsb.get(MainActivity.z_name))) {
                                     if (lda_sursa_title!= null) small_anim_text(lda_sursa_title);
                                 }
                             }
@@ -2333,7 +2333,7 @@ public class HomeFragment extends Fragment
 
             }
 
-            if (fr_cat.equals(cat_custom)) if ((MainActivity.zsb_custom != null) && (MainActivity.zsb_custom[0] != null)) {
+            if (fr_cat.equals(cat_custom)) if ((MainActivity.zsb_custom != null) && (MainActivity.zsb_custom[MainActivity.z_id] != null)) {
                 ArrayList<Integer> sursele_sorted = new ArrayList<Integer>();
                 if (MainActivity.v_on_sort==1) sursele_sorted =  sort_sources_list(MainActivity.zsb_custom, true);
                 else if (MainActivity.v_on_sort==2)  sursele_sorted =  sort_sources_list(MainActivity.zsb_custom, false);
@@ -2342,7 +2342,7 @@ public class HomeFragment extends Fragment
 
                 gv.setTag("custom");
 
-                for (int x=0; x<MainActivity.zsb_custom[0].size(); x++) {
+                for (int x=0; x<MainActivity.zsb_custom[MainActivity.z_id].size(); x++) {
                     ArrayList<String> custom_items = new ArrayList<String>();
                     for (int ii=0; ii<MainActivity.zsb_custom.length; ii++){
                         custom_items.add(MainActivity.zsb_custom[ii].get(sursele_sorted.get(x)));
@@ -2380,7 +2380,7 @@ public class HomeFragment extends Fragment
                     gv.addView(lda_layout);
 
                     if (MainActivity.cur_zsb != null) {
-                        if (MainActivity.zsb_custom[MainActivity.z_name].get(sursele_sorted.get(x)).equals(MainActivity.cur_zsb.get(1))) {
+                        if (MainActivity.zsb_custom[MainActivity.z_name].get(sursele_sorted.get(x)).equals(MainActivity.cur_zsb.get(MainActivity.z_name))) {
                             small_anim_text(lda_sursa_title);
                         }
                     }
@@ -2421,7 +2421,7 @@ public class HomeFragment extends Fragment
                 if (MainActivity.zsb_local[MainActivity.z_selected].get(i).equals("1")) how_many++;
             }
         if (MainActivity.zsb_custom != null)
-            for (int i = 0; i< MainActivity.zsb_custom[0].size(); i++){
+            for (int i = 0; i< MainActivity.zsb_custom[MainActivity.z_id].size(); i++){
                 how_many++;
             }
         return how_many;
@@ -2434,8 +2434,8 @@ public class HomeFragment extends Fragment
         boolean modificat = false;
         if ((MainActivity.zsb_local != null) & (itemuri_active != null)) {
             if (zsb_id.equals("0")) {
-                String current = MainActivity.zsb_local[MainActivity.z_category].get(0);
-                String next =  itemuri_active.get(MainActivity.z_category);
+                String current = MainActivity.zsb_local[MainActivity.o_anunt].get(0);
+                String next =  itemuri_active.get(MainActivity.o_anunt);
                 if (!current.equals(next)) mesaj_scurt(next);
 
             }

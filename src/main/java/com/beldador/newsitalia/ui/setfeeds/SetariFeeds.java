@@ -110,8 +110,8 @@ public class SetariFeeds extends Fragment {
 
 	private static Boolean zsb_custom_empty() {
 		Boolean er = true;
-		if(MainActivity.zsb_custom!=null && MainActivity.zsb_custom[0]!=null) {
-			if(MainActivity.zsb_custom[0].size()>0) {
+		if(MainActivity.zsb_custom!=null && MainActivity.zsb_custom[MainActivity.z_id]!=null) {
+			if(MainActivity.zsb_custom[MainActivity.z_id].size()>0) {
 				er = false;
 			}
 		}
@@ -436,11 +436,11 @@ public class SetariFeeds extends Fragment {
 		}
 		zsb_source_c.removeAllViews();
 		if (MainActivity.zsb_custom != null) {
-			if(MainActivity.zsb_custom[0]!=null) {
-				for(int i=0; i<MainActivity.zsb_custom[0].size(); i++) {
+			if(MainActivity.zsb_custom[MainActivity.z_id]!=null) {
+				for(int i=0; i<MainActivity.zsb_custom[MainActivity.z_id].size(); i++) {
 					TextView cat_zsb = (TextView) LayoutInflater.from(context).inflate(R.layout.item_setfeeds_sursa, null);
-					cat_zsb.setText(" #"+MainActivity.zsb_custom[1].get(i));
-					cat_zsb.setId(Integer.parseInt(MainActivity.zsb_custom[0].get(i)));
+					cat_zsb.setText(" #"+MainActivity.zsb_custom[MainActivity.z_name].get(i));
+					cat_zsb.setId(Integer.parseInt(MainActivity.zsb_custom[MainActivity.z_id].get(i)));
 					zsb_set_on(cat_zsb);
 					zsb_source_c.addView(cat_zsb);
 
@@ -719,12 +719,12 @@ public class SetariFeeds extends Fragment {
 						article[i].add(sub_json.getString(j) + "");
 		}	}	}	}
 
-		if(article[0] != null) {
-			if(article[0].size()>0) {
-				if(article[9].size()<=0) {
-					article[9] = new ArrayList<>();
-					for(int i=0; i<article[0].size(); i++) {
-						article[9].add("1");
+		if(article[MainActivity.z_id] != null) {
+			if(article[MainActivity.z_id].size()>0) {
+				if(article[MainActivity.z_live].size()<=0) {
+					article[MainActivity.z_live] = new ArrayList<>();
+					for(int i=0; i<article[MainActivity.z_id].size(); i++) {
+						article[MainActivity.z_live].add("1");
 	}	}	}	}
 		return article;
 	}
@@ -826,10 +826,10 @@ public class SetariFeeds extends Fragment {
 				}	}
 			}
 
-			if (article[0] != null) {
-				if (article[0].size() > 0) {
-					for (int i = 0; i < article[0].size(); i++) {
-						article[9].add("1");
+			if (article[MainActivity.z_id] != null) {
+				if (article[MainActivity.z_id].size() > 0) {
+					for (int i = 0; i < article[MainActivity.z_id].size(); i++) {
+						article[MainActivity.z_live].add("1");
 		}	}	}	}
 		catch (Exception ignored) { }
 		return article;
@@ -1024,7 +1024,7 @@ public class SetariFeeds extends Fragment {
 			int cus = 0;
 			ArrayList<String> save_custom_0 = new ArrayList<>();
 			cm = zsb_source_c.getChildCount();
-			if (MainActivity.zsb_custom != null && MainActivity.zsb_custom[0] != null && cm>0) {
+			if (MainActivity.zsb_custom != null && MainActivity.zsb_custom[MainActivity.z_id] != null && cm>0) {
 				for (int i = 0; i < cm; i++) {
 					View view = zsb_source_c.getChildAt(i);
 					if (view instanceof TextView) {
@@ -1052,30 +1052,30 @@ public class SetariFeeds extends Fragment {
 			}
 				Boolean mark = false;
 				if (MainActivity.zsb_custom != null) {
-					if (MainActivity.zsb_custom[0] != null) {
-						for (int j = 0; j < MainActivity.zsb_custom[0].size(); j++) {
+					if (MainActivity.zsb_custom[MainActivity.z_id] != null) {
+						for (int j = 0; j < MainActivity.zsb_custom[MainActivity.z_id].size(); j++) {
 							if (save_custom_0 != null) {
 								mark = false;
 								for (int k = 0; k < save_custom_0.size(); k++) {
-									if (MainActivity.zsb_custom[0].get(j).equals(save_custom_0.get(k))) {
+									if (MainActivity.zsb_custom[MainActivity.z_id].get(j).equals(save_custom_0.get(k))) {
 										mark = true;
 										break;
 									}
 								}
 								if (mark) {
-									saved_custom[0].add(MainActivity.zsb_custom[0].get(j));
-									saved_custom[1].add(MainActivity.zsb_custom[1].get(j));
-									saved_custom[2].add(MainActivity.zsb_custom[2].get(j));
-									saved_custom[3].add(MainActivity.zsb_custom[3].get(j));
-									saved_custom[4].add(MainActivity.zsb_custom[4].get(j));
-									saved_custom[5].add(MainActivity.zsb_custom[5].get(j));
-									saved_custom[6].add(MainActivity.zsb_custom[6].get(j));
-									saved_custom[7].add(MainActivity.zsb_custom[7].get(j));
-									saved_custom[8].add(MainActivity.zsb_custom[8].get(j));
-									saved_custom[9].add(MainActivity.zsb_custom[9].get(j));
+									saved_custom[MainActivity.z_id].add(MainActivity.zsb_custom[MainActivity.z_id].get(j));
+									saved_custom[MainActivity.z_name].add(MainActivity.zsb_custom[MainActivity.z_name].get(j));
+									saved_custom[MainActivity.z_url].add(MainActivity.zsb_custom[MainActivity.z_url].get(j));
+									saved_custom[MainActivity.z_buurl].add(MainActivity.zsb_custom[MainActivity.z_buurl].get(j));
+									saved_custom[MainActivity.z_selected].add(MainActivity.zsb_custom[MainActivity.z_selected].get(j));
+									saved_custom[MainActivity.z_position].add(MainActivity.zsb_custom[MainActivity.z_position].get(j));
+									saved_custom[MainActivity.z_mobile].add(MainActivity.zsb_custom[MainActivity.z_mobile].get(j));
+									saved_custom[MainActivity.z_category].add(MainActivity.zsb_custom[MainActivity.z_category].get(j));
+									saved_custom[MainActivity.z_actualizat].add(MainActivity.zsb_custom[MainActivity.z_actualizat].get(j));
+									saved_custom[MainActivity.z_live].add(MainActivity.zsb_custom[MainActivity.z_live].get(j));
 				}	}	}	}	}
 				MainActivity.zsb_custom = null;
-				if (saved_custom[0] != null) {
+				if (saved_custom[MainActivity.z_id] != null) {
 					MainActivity.zsb_custom = saved_custom;
 				}
 				save_zsb_custom();
@@ -1148,7 +1148,7 @@ public class SetariFeeds extends Fragment {
 			}	}	}	}	}
 
 			for(int z=0; z<selected_id.size(); z++) {
-				for(int s=0; s<zsb_saved[0].size(); s++) {
+				for(int s=0; s<zsb_saved[MainActivity.z_id].size(); s++) {
 					if(zsb_saved[MainActivity.z_id].get(s).equals(selected_id.get(z))) {
 						zsb_saved[MainActivity.z_selected].set(s, "1");
 			}	}	}
@@ -1325,12 +1325,12 @@ public class SetariFeeds extends Fragment {
 						article[i].add(sub_json.getString(j) + "");
 		}	}	}	}
 
-		if(article[0] != null) {
-			if(article[0].size()>0) {
-				if(article[9].size()<=0) {
-					article[9] = new ArrayList<>();
-					for(int i=0; i<article[0].size(); i++) {
-						article[9].add("1");
+		if(article[MainActivity.z_id] != null) {
+			if(article[MainActivity.z_id].size()>0) {
+				if(article[MainActivity.z_live].size()<=0) {
+					article[MainActivity.z_live] = new ArrayList<>();
+					for(int i=0; i<article[MainActivity.z_id].size(); i++) {
+						article[MainActivity.z_live].add("1");
 		}	}	}	}
 		return article;
 	}

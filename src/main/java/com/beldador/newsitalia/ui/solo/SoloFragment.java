@@ -123,14 +123,14 @@ public class SoloFragment extends Fragment {
         boolean afost_solo = false;
         if(MainActivity.cur_zsb != null && MainActivity.cur_zsb.size() > 0){
 
-            ((MainActivity)getActivity()).toolbar_title(MainActivity.cur_zsb.get(1));
-            cur_url = MainActivity.cur_zsb.get(2);
+            ((MainActivity)getActivity()).toolbar_title(MainActivity.cur_zsb.get(MainActivity.z_name));
+            cur_url = MainActivity.cur_zsb.get(MainActivity.z_url);
 
             MainActivity.solo_din_cache = false;
 
             if(MainActivity.solo_din_cache) {
-                if(MainActivity.list_sources != null && MainActivity.list_sources.containsKey(MainActivity.cur_zsb.get(0))) {
-                    List<RssFeedModel> cache_list = MainActivity.list_sources.get(MainActivity.cur_zsb.get(0));
+                if(MainActivity.list_sources != null && MainActivity.list_sources.containsKey(MainActivity.cur_zsb.get(MainActivity.z_id))) {
+                    List<RssFeedModel> cache_list = MainActivity.list_sources.get(MainActivity.cur_zsb.get(MainActivity.z_id));
                     if(cache_list != null) {
                         try {
                             afiseaza_xmlstiri(context, cache_list, true);
@@ -196,7 +196,7 @@ public class SoloFragment extends Fragment {
                     if(descriere.length() > MainActivity.max_desc) descriere = descriere.substring(0, MainActivity.max_desc);
 
                     modelData = new RssFeedModel(titlu, item.link, descriere, data, item.image,
-                            MainActivity.cur_zsb.get(1), "", "", true, "", false);
+                            MainActivity.cur_zsb.get(MainActivity.z_name), "", "", true, "", false);
 
                     newsList.add(modelData);
 
@@ -515,7 +515,7 @@ public class SoloFragment extends Fragment {
 
     public static void preport() {
         String artext = "";
-        if(MainActivity.cur_zsb != null && MainActivity.cur_zsb.size() > 0) artext = MainActivity.cur_zsb.get(1);
+        if(MainActivity.cur_zsb != null && MainActivity.cur_zsb.size() > 0) artext = MainActivity.cur_zsb.get(MainActivity.z_name);
         String artitlu = artext + " - " + context.getResources().getString(R.string.areusurereport);
 
         String artextda = context.getResources().getString(R.string.yes);
@@ -582,14 +582,14 @@ public class SoloFragment extends Fragment {
     private static void notifica_er(Context parametru, boolean aprobare_manual) throws UnsupportedEncodingException {
         if(MainActivity.cur_zsb != null && MainActivity.cur_zsb.get(MainActivity.z_actualizat) != null && MainActivity.cur_zsb.get(MainActivity.z_actualizat).length() > 3){
 
-            if(MainActivity.cur_zsb != null && MainActivity.cur_zsb.get(1) != null && eInternet(parametru)) {
+            if(MainActivity.cur_zsb != null && MainActivity.cur_zsb.get(MainActivity.z_name) != null && eInternet(parametru)) {
                 final String nurl;
                 boolean supra_menu = false;
                 if(aprobare_manual){
-                    if(last_error.equals(MainActivity.cur_zsb.get(1))){
+                    if(last_error.equals(MainActivity.cur_zsb.get(MainActivity.z_name))){
                         supra_menu = true;
                     }else{
-                        last_error = MainActivity.cur_zsb.get(1);
+                        last_error = MainActivity.cur_zsb.get(MainActivity.z_name);
                     }
 
                 }
@@ -597,7 +597,7 @@ public class SoloFragment extends Fragment {
                     String param_de_manual = "";
                     if(aprobare_manual) param_de_manual = "&manual=1";
 
-                    nurl = MainActivity.error_api + "broken?key=999999999&q=" + MainActivity.zsb_host + "&s=" + URLEncoder.encode(MainActivity.cur_zsb.get(1),"utf-8") + "&callback=no&vonapi=" + MainActivity.v_on_api + param_de_manual;
+                    nurl = MainActivity.error_api + "broken?key=999999999&q=" + MainActivity.zsb_host + "&s=" + URLEncoder.encode(MainActivity.cur_zsb.get(MainActivity.z_name),"utf-8") + "&callback=no&vonapi=" + MainActivity.v_on_api + param_de_manual;
 
                     AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
                         boolean sent; // only a report the server took counts as sent
@@ -742,7 +742,7 @@ public class SoloFragment extends Fragment {
             // rest to return list of items
             if(da_items){
                 try {
-                    if(MainActivity.cur_zsb != null && MainActivity.cur_zsb.size() > 0 && MainActivity.list_sources != null) MainActivity.list_sources.put(MainActivity.cur_zsb.get(0), xmlitems);
+                    if(MainActivity.cur_zsb != null && MainActivity.cur_zsb.size() > 0 && MainActivity.list_sources != null) MainActivity.list_sources.put(MainActivity.cur_zsb.get(MainActivity.z_id), xmlitems);
                     afiseaza_xmlstiri(context, xmlitems, false);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -758,9 +758,9 @@ public class SoloFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                }else if(cur_url == MainActivity.cur_zsb.get(2)){
+                }else if(cur_url == MainActivity.cur_zsb.get(MainActivity.z_url)){
 
-                    cur_url = MainActivity.cur_zsb.get(3);
+                    cur_url = MainActivity.cur_zsb.get(MainActivity.z_buurl);
 
                     new FetchFeedTask().execute((Void) null);
                 }else{
