@@ -468,14 +468,14 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     }
 
     private static String get_today_date() {
-        String saving_time = "";
+        String today = "";
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            saving_time = format.format(new Date());
+            today = format.format(new Date());
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return saving_time;
+        return today;
     }
 
     public static boolean today_rew_state() {
@@ -786,14 +786,14 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                     .build();
             consentInformation = UserMessagingPlatform.getConsentInformation(this);
             consentInformation.requestConsentInfoUpdate(this, params,
-                    (ConsentInformation.OnConsentInfoUpdateSuccessListener) () -> {
+                    () -> {
                         UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, formError -> {
                             if (consentInformation.canRequestAds()) {
                                 initializeMobileAdsSdk();
                             }
                         });
                     },
-                    (ConsentInformation.OnConsentInfoUpdateFailureListener) formError -> {
+                    formError -> {
                         // Handle the error.
                     });
 
@@ -823,7 +823,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         list_sources = new HashMap<>();
         local_glink = "https://googleweblight.com/i?f=1&source=wax-wax&u=";
-        glink = preferences.getString("glink", "https://googleweblight.com/i?f=1&source=wax-wax&u=");
+        glink = preferences.getString("glink", local_glink);
         zsb_host = getResources().getString(R.string.p_zsb_host);
         cat_custom = getResources().getString(R.string.p_cat_custom);
         appname = (String) getApplicationInfo().loadLabel(getPackageManager());
@@ -831,16 +831,16 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         blank_html = "about:blank";
         //text resources normal text always half
         mintext = 12;
-        maxtext = (int) (sw / 4);
+        maxtext = sw / 4;
         app_text = normal_text;
         header_height = sp_to_px(40);
         //hpad is normal padding -default 17
         hpad = 17;
-        if ((int) (sw / 23) > 16) {
-            hpad = (int) (Math.round(sw / 23));
+        if (sw / 23 > 16) {
+            hpad = Math.round(sw / 23);
         }
-        ma = (int) Math.round(hpad / 2);//half padding
-        mb = (int) Math.round(hpad / 4); //quater padding
+        ma = Math.round(hpad / 2);//half padding
+        mb = Math.round(hpad / 4); //quater padding
     }
 
     void start_the_app() {
@@ -907,8 +907,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
             scdi = metrics.scaledDensity;
             sw = metrics.widthPixels;
             sh = metrics.heightPixels;
-            app_text_d = (int) Math.round((int) app_text / 2);
-            app_text_p = (int) Math.round(app_text / 4);
+            app_text_d = Math.round(app_text / 2);
+            app_text_p = Math.round(app_text / 4);
             int mys = Math.round((app_text * 3) / 2);
             h_font_size = mys;
             s_font_size = mys - 1;
@@ -991,13 +991,13 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                 Menu menu = binding.appBarMain.toolbar.getMenu();
                 if (menu != null) {
                     if (navController.getCurrentDestination().getId() == R.id.nav_home) {
-                        MenuItem nav_ope = menu.findItem(R.id.toolbar_ope);
-                        if (nav_ope != null) {
-                            nav_ope.setVisible(false);
+                        MenuItem toolbar_ope = menu.findItem(R.id.toolbar_ope);
+                        if (toolbar_ope != null) {
+                            toolbar_ope.setVisible(false);
                         }
-                        MenuItem reload_solo = menu.findItem(R.id.toolbar_reload);
-                        if (reload_solo != null) {
-                            reload_solo.setVisible(false);
+                        MenuItem toolbar_reload = menu.findItem(R.id.toolbar_reload);
+                        if (toolbar_reload != null) {
+                            toolbar_reload.setVisible(false);
                         }
                         MenuItem toolbar_share = menu.findItem(R.id.toolbar_share);
                         if (toolbar_share != null) {
@@ -1016,17 +1016,17 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                             toolbar_java_off.setVisible(false);
                         }
                     } else if (navController.getCurrentDestination().getId() == R.id.nav_webview) {
-                        MenuItem nav_ope = menu.findItem(R.id.toolbar_ope);
-                        if (nav_ope != null) {
-                            nav_ope.setVisible(true);
+                        MenuItem toolbar_ope = menu.findItem(R.id.toolbar_ope);
+                        if (toolbar_ope != null) {
+                            toolbar_ope.setVisible(true);
                         }
                         MenuItem toolbar_share = menu.findItem(R.id.toolbar_share);
                         if (toolbar_share != null) {
                             toolbar_share.setVisible(true);
                         }
-                        MenuItem reload_solo = menu.findItem(R.id.toolbar_reload);
-                        if (reload_solo != null) {
-                            reload_solo.setVisible(false);
+                        MenuItem toolbar_reload = menu.findItem(R.id.toolbar_reload);
+                        if (toolbar_reload != null) {
+                            toolbar_reload.setVisible(false);
                         }
                         MenuItem toolbar_ok = menu.findItem(R.id.toolbar_ok);
                         if (toolbar_ok != null) {
@@ -1052,17 +1052,17 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                             }
                         }
                     } else if (navController.getCurrentDestination().getId() == R.id.nav_solo) {
-                        MenuItem nav_ope = menu.findItem(R.id.toolbar_ope);
-                        if (nav_ope != null) {
-                            nav_ope.setVisible(false);
+                        MenuItem toolbar_ope = menu.findItem(R.id.toolbar_ope);
+                        if (toolbar_ope != null) {
+                            toolbar_ope.setVisible(false);
                         }
                         MenuItem toolbar_share = menu.findItem(R.id.toolbar_share);
                         if (toolbar_share != null) {
                             toolbar_share.setVisible(false);
                         }
-                        MenuItem reload_solo = menu.findItem(R.id.toolbar_reload);
-                        if (reload_solo != null) {
-                            reload_solo.setVisible(true);
+                        MenuItem toolbar_reload = menu.findItem(R.id.toolbar_reload);
+                        if (toolbar_reload != null) {
+                            toolbar_reload.setVisible(true);
                         }
                         MenuItem toolbar_ok = menu.findItem(R.id.toolbar_ok);
                         if (toolbar_ok != null) {
@@ -1077,17 +1077,17 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                             toolbar_java_off.setVisible(false);
                         }
                     } else if (navController.getCurrentDestination().getId() == R.id.nav_setari) {
-                        MenuItem nav_ope = menu.findItem(R.id.toolbar_ope);
-                        if (nav_ope != null) {
-                            nav_ope.setVisible(false);
+                        MenuItem toolbar_ope = menu.findItem(R.id.toolbar_ope);
+                        if (toolbar_ope != null) {
+                            toolbar_ope.setVisible(false);
                         }
                         MenuItem toolbar_share = menu.findItem(R.id.toolbar_share);
                         if (toolbar_share != null) {
                             toolbar_share.setVisible(false);
                         }
-                        MenuItem reload_solo = menu.findItem(R.id.toolbar_reload);
-                        if (reload_solo != null) {
-                            reload_solo.setVisible(false);
+                        MenuItem toolbar_reload = menu.findItem(R.id.toolbar_reload);
+                        if (toolbar_reload != null) {
+                            toolbar_reload.setVisible(false);
                         }
                         MenuItem toolbar_ok = menu.findItem(R.id.toolbar_ok);
                         if (toolbar_ok != null) {
@@ -1102,17 +1102,17 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                             toolbar_java_off.setVisible(false);
                         }
                     } else if (navController.getCurrentDestination().getId() == R.id.nav_surse) {
-                        MenuItem nav_ope = menu.findItem(R.id.toolbar_ope);
-                        if (nav_ope != null) {
-                            nav_ope.setVisible(false);
+                        MenuItem toolbar_ope = menu.findItem(R.id.toolbar_ope);
+                        if (toolbar_ope != null) {
+                            toolbar_ope.setVisible(false);
                         }
                         MenuItem toolbar_share = menu.findItem(R.id.toolbar_share);
                         if (toolbar_share != null) {
                             toolbar_share.setVisible(false);
                         }
-                        MenuItem reload_solo = menu.findItem(R.id.toolbar_reload);
-                        if (reload_solo != null) {
-                            reload_solo.setVisible(true);
+                        MenuItem toolbar_reload = menu.findItem(R.id.toolbar_reload);
+                        if (toolbar_reload != null) {
+                            toolbar_reload.setVisible(true);
                         }
                         MenuItem toolbar_ok = menu.findItem(R.id.toolbar_ok);
                         if (toolbar_ok != null) {
@@ -1127,13 +1127,13 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                             toolbar_java_off.setVisible(false);
                         }
                     } else {
-                        MenuItem nav_ope = menu.findItem(R.id.toolbar_ope);
-                        if (nav_ope != null) {
-                            nav_ope.setVisible(false);
+                        MenuItem toolbar_ope = menu.findItem(R.id.toolbar_ope);
+                        if (toolbar_ope != null) {
+                            toolbar_ope.setVisible(false);
                         }
-                        MenuItem reload_solo = menu.findItem(R.id.toolbar_reload);
-                        if (reload_solo != null) {
-                            reload_solo.setVisible(false);
+                        MenuItem toolbar_reload = menu.findItem(R.id.toolbar_reload);
+                        if (toolbar_reload != null) {
+                            toolbar_reload.setVisible(false);
                         }
                         MenuItem toolbar_share = menu.findItem(R.id.toolbar_share);
                         if (toolbar_share != null) {
@@ -1413,7 +1413,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         arata_ads = preferences.getBoolean("v_on_arata_ads", true);
         preferences = PreferenceManager.getDefaultSharedPreferences(lc);
         local_glink = "https://googleweblight.com/i?f=1&source=wax-wax&u=";
-        glink = preferences.getString("glink", "https://googleweblight.com/i?f=1&source=wax-wax&u=");
+        glink = preferences.getString("glink", local_glink);
         app_text = preferences.getInt("app_text", normal_text);
         v_on_interval_ad = preferences.getInt("v_on_interval_ad", 120);
         v_on_interval_native = preferences.getInt("v_on_interval_native", min_interval_native);
@@ -1474,14 +1474,14 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         banner_acum = System.currentTimeMillis() / 1000;
         inter_req = inter_acum;
         banner_req = inter_acum - min_request * 2;
-        long now_ms = System.currentTimeMillis() / 1000;
+        long now_s = System.currentTimeMillis() / 1000;
         resume_after = false;
-        inter_fost = preferences.getLong("inter_fost", now_ms);
+        inter_fost = preferences.getLong("inter_fost", now_s);
         if (inter_acum - inter_fost < interval_resume_inter) {
             resume_after = true;
             scroll = preferences.getInt("scroll", 0);
         }
-        if (inter_fost == now_ms) {
+        if (inter_fost == now_s) {
             //not set yet (inital)
             save_pref_long_context(lc, "inter_fost", inter_fost);
         }
@@ -1551,12 +1551,11 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
 
     static JsonArray array_to_json(ArrayList<String>[] array) {
         Gson gson = new GsonBuilder().create();
-        JsonArray myCustomArray = gson.toJsonTree(array).getAsJsonArray();
-        return myCustomArray;
+        return gson.toJsonTree(array).getAsJsonArray();
     }
 
-    public static boolean isHttp(String cms) {
-        if (cms.matches("^(http)://.*$")) {
+    public static boolean isHttp(String url) {
+        if (url.matches("^(http)://.*$")) {
             return true;
         } else {
             return false;
@@ -1647,71 +1646,71 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
 
     public static ArrayList<String>[] local_json_to_array(JSONArray local) throws JSONException {
         //create new var
-        ArrayList<String>[] listSlideshows = new ArrayList[10];
+        ArrayList<String>[] zsb = new ArrayList[10];
         for (int i = 0; i < 10; i++) {
-            listSlideshows[i] = new ArrayList<>();
+            zsb[i] = new ArrayList<>();
         }
         if (local != null) {
             for (int i = 0; i < local.length(); i++) {
                 JSONArray jsonZsb = local.getJSONArray(i);
                 if (jsonZsb != null) {
                     for (int j = 0; j < jsonZsb.length(); j++) {
-                        listSlideshows[i].add("" + jsonZsb.getString(j));
+                        zsb[i].add("" + jsonZsb.getString(j));
                     }
                 }
             }
         }
-        if (listSlideshows[z_id] != null) {
-            if (listSlideshows[z_id].size() > 0) {
-                if (listSlideshows[z_live].size() <= 0) {
+        if (zsb[z_id] != null) {
+            if (zsb[z_id].size() > 0) {
+                if (zsb[z_live].size() <= 0) {
                     //missing live flags default to 1
-                    listSlideshows[z_live] = new ArrayList<>();
-                    for (int i = 0; i < listSlideshows[z_id].size(); i++) {
-                        listSlideshows[z_live].add("1");
+                    zsb[z_live] = new ArrayList<>();
+                    for (int i = 0; i < zsb[z_id].size(); i++) {
+                        zsb[z_live].add("1");
                     }
                 }
             }
         }
-        return listSlideshows;
+        return zsb;
     }
 
     public static ArrayList<String>[] local_custom_json_to_array(JSONArray local) throws JSONException {
         //create new var
-        ArrayList<String>[] listSlideshows = new ArrayList[10];
+        ArrayList<String>[] zsb = new ArrayList[10];
         for (int i = 0; i < 10; i++) {
-            listSlideshows[i] = new ArrayList<>();
+            zsb[i] = new ArrayList<>();
         }
         if (local != null) {
             for (int i = 0; i < local.length(); i++) {
                 JSONArray jsonZsb = local.getJSONArray(i);
                 if (jsonZsb != null) {
                     for (int j = 0; j < jsonZsb.length(); j++) {
-                        listSlideshows[i].add("" + jsonZsb.getString(j));
+                        zsb[i].add("" + jsonZsb.getString(j));
                     }
                 }
             }
         }
-        if (listSlideshows[z_id] != null) {
-            if (listSlideshows[z_id].size() > 0) {
-                if (listSlideshows[z_live].size() <= 0) {
+        if (zsb[z_id] != null) {
+            if (zsb[z_id].size() > 0) {
+                if (zsb[z_live].size() <= 0) {
                     //missing live flags default to 1
-                    listSlideshows[z_live] = new ArrayList<>();
-                    for (int i = 0; i < listSlideshows[z_id].size(); i++) {
-                        listSlideshows[z_live].add("1");
+                    zsb[z_live] = new ArrayList<>();
+                    for (int i = 0; i < zsb[z_id].size(); i++) {
+                        zsb[z_live].add("1");
                     }
                 }
             }
         }
-        return listSlideshows;
+        return zsb;
     }
 
     public static ArrayList<String>[] json_to_array_live(JSONArray external) {
         //create new var
-        ArrayList<String>[] listSlideshows = new ArrayList[8];
+        ArrayList<String>[] xml_live = new ArrayList[8];
         for (int i = 0; i < 8; i++) {
-            listSlideshows[i] = new ArrayList<>();
+            xml_live[i] = new ArrayList<>();
         }
-        String title = null, desc = null, datum = null, link = null, sursa = null, insursa = null, image = null;
+        String title = null, desc = null, datum = null, link = null, sursa = null, sursa_id = null, image = null;
         if (external != null) {
             try {
                 int total_stiri = external.length();
@@ -1721,39 +1720,39 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                 for (int i = 0; i < total_stiri; i++) {
                     title = external.getJSONObject(i).getString("title");
                     if (title != null) {
-                        listSlideshows[0].add("" + title);
+                        xml_live[0].add("" + title);
                     } else {
-                        listSlideshows[0].add("");
+                        xml_live[0].add("");
                     }
                     desc = external.getJSONObject(i).getString("description");
                     if (desc != null) {
-                        listSlideshows[1].add("" + desc);
+                        xml_live[1].add("" + desc);
                     } else {
-                        listSlideshows[1].add("");
+                        xml_live[1].add("");
                     }
                     datum = external.getJSONObject(i).getString("pubDate");
                     if (datum != null) {
-                        listSlideshows[2].add("" + datum);
+                        xml_live[2].add("" + datum);
                     } else {
-                        listSlideshows[2].add("");
+                        xml_live[2].add("");
                     }
                     link = external.getJSONObject(i).getString("link");
                     if (link != null) {
-                        listSlideshows[3].add("" + link);
+                        xml_live[3].add("" + link);
                     } else {
-                        listSlideshows[3].add("");
+                        xml_live[3].add("");
                     }
                     sursa = external.getJSONObject(i).getString("source");
                     if (sursa != null) {
-                        listSlideshows[4].add("" + sursa);
+                        xml_live[4].add("" + sursa);
                     } else {
-                        listSlideshows[4].add("");
+                        xml_live[4].add("");
                     }
-                    insursa = external.getJSONObject(i).getString("source_id");
-                    if (insursa != null) {
-                        listSlideshows[5].add("" + insursa);
+                    sursa_id = external.getJSONObject(i).getString("source_id");
+                    if (sursa_id != null) {
+                        xml_live[5].add("" + sursa_id);
                     } else {
-                        listSlideshows[5].add("");
+                        xml_live[5].add("");
                     }
                     if (external.getJSONObject(i).has("image")) {
                         image = external.getJSONObject(i).getString("image");
@@ -1761,54 +1760,54 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                         image = null;
                     }
                     if (image != null) {
-                        listSlideshows[6].add("" + image);
+                        xml_live[6].add("" + image);
                     } else {
-                        listSlideshows[6].add("");
+                        xml_live[6].add("");
                     }
-                    listSlideshows[7].add("0");
+                    xml_live[7].add("0");
                 }
             } catch (Exception e) {
             }
         }
-        return listSlideshows;
+        return xml_live;
     }
 
     public static ArrayList<String>[] json_to_array(JSONArray external, boolean new_added) {
         //create new var
-        ArrayList<String>[] listSlideshows = new ArrayList[10];
+        ArrayList<String>[] zsb = new ArrayList[10];
         for (int i = 0; i < 10; i++) {
-            listSlideshows[i] = new ArrayList<>();
+            zsb[i] = new ArrayList<>();
         }
         try {
             if (external != null) {
                 JSONArray jsonZsb = external.getJSONObject(0).getJSONArray("id");
                 for (int j = 0; j < jsonZsb.length(); j++) {
                     if (jsonZsb != null) {
-                        listSlideshows[z_id].add("" + jsonZsb.getString(j));
+                        zsb[z_id].add("" + jsonZsb.getString(j));
                     }
                 }
                 jsonZsb = external.getJSONObject(0).getJSONArray("Name");
                 for (int j = 0; j < jsonZsb.length(); j++) {
                     if (jsonZsb != null) {
-                        listSlideshows[z_name].add("" + jsonZsb.getString(j));
+                        zsb[z_name].add("" + jsonZsb.getString(j));
                     }
                 }
                 jsonZsb = external.getJSONObject(0).getJSONArray("Url");
                 for (int j = 0; j < jsonZsb.length(); j++) {
                     if (jsonZsb != null) {
-                        listSlideshows[z_url].add("" + jsonZsb.getString(j));
+                        zsb[z_url].add("" + jsonZsb.getString(j));
                     }
                 }
                 jsonZsb = external.getJSONObject(0).getJSONArray("buUrl");
                 for (int j = 0; j < jsonZsb.length(); j++) {
                     if (jsonZsb != null) {
-                        listSlideshows[z_buurl].add("" + jsonZsb.getString(j));
+                        zsb[z_buurl].add("" + jsonZsb.getString(j));
                     }
                 }
                 jsonZsb = external.getJSONObject(0).getJSONArray("Selected");
                 for (int j = 0; j < jsonZsb.length(); j++) {
                     if (jsonZsb != null) {
-                        listSlideshows[z_selected].add("" + jsonZsb.getString(j));
+                        zsb[z_selected].add("" + jsonZsb.getString(j));
                     }
                 }
                 jsonZsb = external.getJSONObject(0).getJSONArray("Position");
@@ -1819,13 +1818,13 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                         newstr = "." + System.currentTimeMillis();
                     }
                     if (jsonZsb != null) {
-                        listSlideshows[z_position].add("" + jsonZsb.getString(j) + newstr);
+                        zsb[z_position].add("" + jsonZsb.getString(j) + newstr);
                     }
                 }
                 jsonZsb = external.getJSONObject(0).getJSONArray("mobile");
                 for (int j = 0; j < jsonZsb.length(); j++) {
                     if (jsonZsb != null) {
-                        listSlideshows[z_mobile].add("" + jsonZsb.getString(j));
+                        zsb[z_mobile].add("" + jsonZsb.getString(j));
                     }
                 }
                 jsonZsb = external.getJSONObject(0).getJSONArray("category");
@@ -1833,29 +1832,29 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                     if (jsonZsb != null) {
                         //except first - name is all upp - minus
                         if (j > 0) {
-                            listSlideshows[z_category].add("" + jsonZsb.getString(j).toLowerCase(Locale.ENGLISH));
+                            zsb[z_category].add("" + jsonZsb.getString(j).toLowerCase(Locale.ENGLISH));
                         } else {
-                            listSlideshows[z_category].add("" + jsonZsb.getString(j));
+                            zsb[z_category].add("" + jsonZsb.getString(j));
                         }
                     }
                 }
                 jsonZsb = external.getJSONObject(0).getJSONArray("actualizat");
                 for (int j = 0; j < jsonZsb.length(); j++) {
                     if (jsonZsb != null) {
-                        listSlideshows[z_actualizat].add("" + jsonZsb.getString(j));
+                        zsb[z_actualizat].add("" + jsonZsb.getString(j));
                     }
                 }
             }
-            if (listSlideshows[z_id] != null) {
-                if (listSlideshows[z_id].size() > 0) {
-                    for (int i = 0; i < listSlideshows[z_id].size(); i++) {
-                        listSlideshows[z_live].add("1");
+            if (zsb[z_id] != null) {
+                if (zsb[z_id].size() > 0) {
+                    for (int i = 0; i < zsb[z_id].size(); i++) {
+                        zsb[z_live].add("1");
                     }
                 }
             }
         } catch (Exception e) {
         }
-        return listSlideshows;
+        return zsb;
     }
 
     private static JSONArray json_saved_to_jsonarray(String json) {
@@ -1969,17 +1968,17 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         editor.commit();
     }
 
-    protected static ArrayList<String>[] switch_source(String cid, String tpos, ArrayList<String>[] adaptive, int dir) {
+    protected static ArrayList<String>[] switch_source(String cid, String tid, ArrayList<String>[] zsb, int dir) {
         ArrayList<String>[] switched = new ArrayList[3];
         for (int init = 0; init < 3; init++) {
             switched[init] = new ArrayList<>();
         }
         //will first sort them
-        ArrayList<Integer> idx = sort_sources_position(adaptive, true);
-        for (int ind = 0; ind < adaptive[z_id].size(); ind++) {
-            switched[0].add(adaptive[z_id].get(idx.get(ind)));
-            switched[1].add(adaptive[z_position].get(idx.get(ind)));
-            switched[2].add(adaptive[z_name].get(idx.get(ind)));
+        ArrayList<Integer> idx = sort_sources_position(zsb, true);
+        for (int ind = 0; ind < zsb[z_id].size(); ind++) {
+            switched[0].add(zsb[z_id].get(idx.get(ind)));
+            switched[1].add(zsb[z_position].get(idx.get(ind)));
+            switched[2].add(zsb[z_name].get(idx.get(ind)));
         }
         //move the source id to the target's place
         if (switched != null) {
@@ -1995,7 +1994,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                         }
                         if (findex >= 0) {
                             for (int in = 1; in < idx.size(); in++) {
-                                if (switched[0].get(in).equals(tpos)) {
+                                if (switched[0].get(in).equals(tid)) {
                                     toindex = in;
                                     break;
                                 }
@@ -2025,17 +2024,17 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         }
         //put back in original
         for (int init_raw = 0; init_raw < switched[z_id].size(); init_raw++) {
-            for (int ini = 0; ini < adaptive[z_id].size(); ini++) {
-                if (switched[0].get(init_raw).equals(adaptive[z_id].get(ini))) {
-                    adaptive[z_position].set(ini, switched[1].get(init_raw));
+            for (int ini = 0; ini < zsb[z_id].size(); ini++) {
+                if (switched[0].get(init_raw).equals(zsb[z_id].get(ini))) {
+                    zsb[z_position].set(ini, switched[1].get(init_raw));
                     break;
                 }
             }
         }
-        return adaptive;
+        return zsb;
     }
 
-    private static ArrayList<Integer> sort_sources_position(ArrayList<String>[] local, boolean sursa) {
+    private static ArrayList<Integer> sort_sources_position(ArrayList<String>[] local, boolean ascending) {
         ArrayList<Integer> response = new ArrayList<>();
         ArrayList<String> position = new ArrayList<>();
         for (int i = 0; i < local[z_id].size(); i++) {
@@ -2044,14 +2043,14 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         for (int i = 0; i < local[z_position].size(); i++) {
             position.add(local[z_position].get(i));
         }
-        response = sort_int_by_string(response, position, sursa);
+        response = sort_int_by_string(response, position, ascending);
         return response;
     }
 
     // sorts the strings, then replays the recorded comparison results on the index list
-    private static ArrayList<Integer> sort_int_by_string(ArrayList<Integer> indexes, ArrayList<String> values, boolean sursa) {
+    private static ArrayList<Integer> sort_int_by_string(ArrayList<Integer> indexes, ArrayList<String> values, boolean ascending) {
         ArrayList<Integer> sortingMethodReturns = new ArrayList<Integer>();
-        if (sursa) {
+        if (ascending) {
             Collections.sort(values, new Comparator<String>() {
                 @Override
                 public int compare(String o1, String o2) {
@@ -2333,8 +2332,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     @Override
     public void onPause() {
         super.onPause();
-        long now_ms = System.currentTimeMillis() / 1000;
-        save_pref_long_context(context, "last_pause", now_ms);
+        long now_s = System.currentTimeMillis() / 1000;
+        save_pref_long_context(context, "last_pause", now_s);
         save_pref_int_context(context, "scroll", scroll);
         save_pref_bool(pref_notif_run, true);
     }
@@ -2352,12 +2351,12 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     }
 
     public void check_back() {
-        final int current_ui_mode = navController.getCurrentDestination().getId();
-        if (current_ui_mode == R.id.nav_webview) {
+        final int current_destination = navController.getCurrentDestination().getId();
+        if (current_destination == R.id.nav_webview) {
             last_back_key = System.currentTimeMillis() / 1000;
             show_inter();
             TheWebviewFragment.onKeyDown_web();
-        } else if (current_ui_mode == R.id.nav_home) {
+        } else if (current_destination == R.id.nav_home) {
             HomeFragment.onKeyDown_home();
         } else {
             //all go back to lista stiri
@@ -2659,11 +2658,9 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     public static void async_after(Integer state, String result) {
         static_spinner_off();
         if (state == 100) {
-            JSONArray dataArray = null;
             if (result != null) {
                 try {
-                    dataArray = new JSONArray(result);
-                    zsbfeeds = dataArray;
+                    zsbfeeds = new JSONArray(result);
                     do_update_sources(zsbfeeds);
                 } catch (JSONException e) {
                 }
@@ -2697,11 +2694,11 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     }
 
     private static void do_update_sources(JSONArray zsbup) throws JSONException {
-        ArrayList<String>[] slideonly = json_to_array(zsbup, false);
-        if (slideonly != null) {
-            if (slideonly[z_id] != null) {
+        ArrayList<String>[] server_zsb = json_to_array(zsbup, false);
+        if (server_zsb != null) {
+            if (server_zsb[z_id] != null) {
                 try {
-                    fusion_zsb_upd(slideonly, zsb_local);
+                    fusion_zsb_upd(server_zsb, zsb_local);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -2966,13 +2963,13 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         if (context != null) {
             String url = context.getResources().getString(R.string.privacy_link);
             String local = context.getResources().getString(R.string.privacy_local);
-            String cancel = context.getResources().getString(R.string.ok);
+            String ok = context.getResources().getString(R.string.ok);
             String subj = context.getResources().getString(R.string.privacy_title);
             View view = LayoutInflater.from(context).inflate(R.layout.model_privacy, null);
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(subj);
             builder.setView(view);
-            builder.setPositiveButton(cancel, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -2982,7 +2979,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
             final AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
-                public void onShow(DialogInterface arg0) {
+                public void onShow(DialogInterface dialogInterface) {
                     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundColor(context.getColor(R.color.colorPrimary));
                     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.colorWhite));
                 }
@@ -3060,8 +3057,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         imageradius = sp_to_px(10);
     }
 
-    private static boolean getDevice5Inch(Context context) {
-        boolean is5inch = false;
+    private static boolean getDevice7Inch(Context context) {
+        boolean is7inch = false;
         try {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             int widthPixels = metrics.widthPixels;
@@ -3075,12 +3072,12 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
 
             double screenDiagonal = Math.sqrt((widthInches * widthInches) + (heightInches * heightInches));
             if (screenDiagonal >= 7) {
-                is5inch = true;
+                is7inch = true;
             }
         } catch (Exception e) {
 
         }
-        return is5inch;
+        return is7inch;
     }
 
     private static void check_tablet(Context context) {
@@ -3091,7 +3088,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
 
         tablet = false;
         //needs both (screen diagonal >= 7 inch + large screen layout)
-        if (large_screen_bits && getDevice5Inch(context)) {
+        if (large_screen_bits && getDevice7Inch(context)) {
             tablet = true;
         }
     }

@@ -8,7 +8,7 @@ public interface MyDrawerController {
     void toolbar_title(String text);
     void exitByBackKey();
     void toast(String text);
-    void toast_go(String text, int duration);
+    void toast_go(String text, int newscreen);
     void toggleDrawer();
     void spinner_on();
     void spinner_off();
