@@ -265,7 +265,7 @@ public class HomeFragment extends Fragment
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
             });
 
@@ -300,8 +300,7 @@ public class HomeFragment extends Fragment
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    boolean gogogo = mPager.findViewWithTag("pagina" + MainActivity.cur_tab) != null;
-                    if (gogogo) {
+                    if (mPager.findViewWithTag("pagina" + MainActivity.cur_tab) != null) {
                         if (MainActivity.livemode) {
                             boolean prog_to_do = time_for_refresh(MainActivity.cur_tab);
                             if (prog_to_do) {
@@ -345,22 +344,22 @@ public class HomeFragment extends Fragment
 
     private boolean time_for_refresh(int cur_tab) {
         boolean prog_to_do = false;
-        int late = 0;
+        int recent_pause = 0;
         if (MainActivity.livemode) {
             long now = System.currentTimeMillis() / 1000;
             long last_pause = preferences.getLong("last_pause", now);
             if (((now - last_pause) < MainActivity.interval_refresh_pauza)) {
-                late = 1;
+                recent_pause = 1;
             }
         }
         if (lista_cats != null && lista_cats.size() > cur_tab) {
-            String verif_cata = lista_cats.get(cur_tab);
-            long ore = preferences.getLong("json_zsb_live_time_" + verif_cata, 0);
+            String cat_nume = lista_cats.get(cur_tab);
+            long live_time = preferences.getLong("json_zsb_live_time_" + cat_nume, 0);
             long actual = System.currentTimeMillis() / 1000;
-            prog_to_do = ((actual - ore) > MainActivity.interval_resume_inter);
+            prog_to_do = ((actual - live_time) > MainActivity.interval_resume_inter);
             // after a recent pause the data may be twice as old before it is reloaded
-            if (prog_to_do && late == 1) {
-                prog_to_do = ((actual - ore) > MainActivity.interval_resume_inter * 2);
+            if (prog_to_do && recent_pause == 1) {
+                prog_to_do = ((actual - live_time) > MainActivity.interval_resume_inter * 2);
             }
         }
         if (prog_to_do) {
@@ -534,15 +533,15 @@ public class HomeFragment extends Fragment
             for (int i = 0; i < zsb_local[MainActivity.z_id].size(); i++) {
                 if (!zsb_local[MainActivity.z_id].get(i).equals("0"))   { //to avoid first line
                     boolean sursa_selected = false;
-                    String symm = zsb_local[MainActivity.z_category].get(i);
+                    String cat_nume = zsb_local[MainActivity.z_category].get(i);
 
                     //populate all categories
                     if (!fullsources) {
-                        boolean cat_exists = symm.isEmpty(); // skip empty categories
+                        boolean cat_exists = cat_nume.isEmpty(); // skip empty categories
                         for (int t2 = 0; t2 < local.size(); t2++) {
-                            if (local.get(t2).equals(symm)) cat_exists = true;
+                            if (local.get(t2).equals(cat_nume)) cat_exists = true;
                         }
-                        if (!cat_exists)  local.add(symm);
+                        if (!cat_exists)  local.add(cat_nume);
                     }
 
                     //populate only the selected categories
@@ -553,11 +552,11 @@ public class HomeFragment extends Fragment
                         else sursa_selected=zsb_local[MainActivity.z_selected].get(i).equals("1");
 
                         if (sursa_selected){
-                            boolean cat_exists = symm.isEmpty(); // skip empty categories
+                            boolean cat_exists = cat_nume.isEmpty(); // skip empty categories
                             for (int t2 = 0; t2 < local.size(); t2++) {
-                                if ((local.get(t2)!=null) && (local.get(t2).equals(symm))) cat_exists = true;
+                                if ((local.get(t2)!=null) && (local.get(t2).equals(cat_nume))) cat_exists = true;
                             }
-                            if (!cat_exists)  local.add(symm);
+                            if (!cat_exists)  local.add(cat_nume);
                         }
                     }
                 }
@@ -593,8 +592,8 @@ public class HomeFragment extends Fragment
     private static ArrayList<String> sort_string_by_int(ArrayList<String> data, ArrayList<Integer> nr_surse) {
         ArrayList<Integer> score_aux = new ArrayList<Integer>();
         Collections.sort(nr_surse, new Comparator<Integer>() {
-            public int compare(Integer arg0, Integer arg1) {
-                int sc = arg1.compareTo(arg0);
+            public int compare(Integer o1, Integer o2) {
+                int sc = o2.compareTo(o1);
                 score_aux.add(sc);
                 return sc;
             }
@@ -602,7 +601,7 @@ public class HomeFragment extends Fragment
 
         Collections.sort(data, new Comparator<String>() {
             int jj=0;
-            public int compare(String arg0, String arg1) {
+            public int compare(String o1, String o2) {
                 int sc = score_aux.get(jj);
                 jj++;
                 return sc;
@@ -758,8 +757,8 @@ public class HomeFragment extends Fragment
                 protected void onPostExecute(Void v) {
                     if (zsbfeeds_live != null) {
                         if (zsbfeeds_live.length() == 0) {
-                            MainActivity main = (MainActivity) getActivity();
-                            if (main != null) {
+                            MainActivity mActivity = (MainActivity) getActivity();
+                            if (mActivity != null) {
                                 if (!MainActivity.livemode) {
                                     MainActivity.main_activity_toast(getResources().getString(R.string.no_list));
                                 }
@@ -794,7 +793,7 @@ public class HomeFragment extends Fragment
     private JSONArray getzsbfeeds_live(Context c, String zsb_host, String cat_nume) throws IOException, JSONException {
 
         live_er= true;
-        JSONArray JsonArrayzsbdata = null;
+        JSONArray json_live = null;
         if ((zsb_host != "") && (cat_nume != "")) {
 
             try {
@@ -804,15 +803,15 @@ public class HomeFragment extends Fragment
                 if (my_filters_string != "") {
                     final_query_filters = "&filters=" + my_filters_string;
                 }
-                JsonArrayzsbdata = getjson_live(c, MainActivity.live_api + "live?q=" + zsb_host + "&cat=" + URLEncoder.encode(cat_nume, "utf-8") + "&key=YOUR_API_KEY" + final_query_filters);
+                json_live = getjson_live(c, MainActivity.live_api + "live?q=" + zsb_host + "&cat=" + URLEncoder.encode(cat_nume, "utf-8") + "&key=YOUR_API_KEY" + final_query_filters);
 
-                if (JsonArrayzsbdata != null) {
+                if (json_live != null) {
                     live_er=false;
                 }
             }
             catch(Exception e){}
         }
-        return JsonArrayzsbdata;
+        return json_live;
     }
 
 
@@ -832,7 +831,7 @@ public class HomeFragment extends Fragment
 
 
     public static JSONArray getjson_live(Context c, String link) throws IOException, JSONException {
-        JSONArray JsonArrayzsbdata = null;
+        JSONArray json_live = null;
         StringBuilder sb = new StringBuilder();
         String line = null ;
         String json = null;
@@ -861,13 +860,13 @@ public class HomeFragment extends Fragment
 
         if (json != null) {
             if (is_jsonarray(json)) {
-                JsonArrayzsbdata = new JSONArray(json);
+                json_live = new JSONArray(json);
             }
             else{
-                JsonArrayzsbdata = new JSONArray();
+                json_live = new JSONArray();
             }
         }
-        return JsonArrayzsbdata;
+        return json_live;
     }
 
     private static boolean is_jsonarray(String json) {
@@ -925,10 +924,7 @@ public class HomeFragment extends Fragment
                 }
 
                 if (vacategory) {
-                    JSONArray jsonarray = json_saved_to_jsonarray(preferences.getString("json_zsb_live_saved_" + cat_nume, null));
-                    if (jsonarray != null) {
-                        zsbfeeds_live = jsonarray;
-                    } else zsbfeeds_live = null;
+                    zsbfeeds_live = json_saved_to_jsonarray(preferences.getString("json_zsb_live_saved_" + cat_nume, null));
                     if (zsbfeeds_live != null) {
                         xmlitems_live = json_to_array_live(zsbfeeds_live);
                         if (xmlitems_live != null) {
@@ -966,7 +962,7 @@ public class HomeFragment extends Fragment
                     }
                     else sursele_sorted = sort_default(MainActivity.zsb_custom, true);
 
-                    View view = (View) LayoutInflater.from(context).inflate(R.layout.item_mesaj_info, linearLayout_live, false);
+                    View view = LayoutInflater.from(context).inflate(R.layout.item_mesaj_info, linearLayout_live, false);
                     TextView setfeeds_section_title = (TextView) view.findViewById(R.id.setfeeds_section_title);
                     setfeeds_section_title.setText(context.getResources().getString(R.string.livemode_special));
                     linearLayout_live.addView(view);
@@ -1060,9 +1056,9 @@ public class HomeFragment extends Fragment
                     if (xml_live[2] != null)
                         if (xml_live[2].get(i) != null)
                             data = local_date(xml_live[2].get(i));
-                    String feed_filter_locl = "";
+                    String sursa = "";
                     if (xml_live[4] != null)
-                        if (xml_live[4].get(i) != null) feed_filter_locl = xml_live[4].get(i);
+                        if (xml_live[4].get(i) != null) sursa = xml_live[4].get(i);
                     String desc = "";
                     if (xml_live[1] != null)
                         if (xml_live[1].get(i) != null) desc = xml_live[1].get(i);
@@ -1081,18 +1077,18 @@ public class HomeFragment extends Fragment
                     if (xml_live[6] != null)
                         if (xml_live[6].get(i) != null) imgUrl = xml_live[6].get(i);
 
-                    String sursa_id = "0";
+                    String capcoada = "0";
                     if (xml_live[7] != null)
-                        if (xml_live[7].get(i) != null) sursa_id = xml_live[7].get(i);
+                        if (xml_live[7].get(i) != null) capcoada = xml_live[7].get(i);
 
                     String feed_link = "";
                     if (xml_live[3] != null)
                         if (xml_live[3].get(i) != null) feed_link = xml_live[3].get(i);
-                    String feed_filter = "";
+                    String sursa_id = "";
                     if (xml_live[5] != null)
-                        if (xml_live[5].get(i) != null) feed_filter = xml_live[5].get(i);
+                        if (xml_live[5].get(i) != null) sursa_id = xml_live[5].get(i);
 
-                    RssFeedModel rssfeedmodel = new RssFeedModel(titlu, feed_link, desc, data, imgUrl, feed_filter_locl, feed_filter, sursa_id, true, cat_nume, false);
+                    RssFeedModel rssfeedmodel = new RssFeedModel(titlu, feed_link, desc, data, imgUrl, sursa, sursa_id, capcoada, true, cat_nume, false);
                     newsList.add(rssfeedmodel);
                 }
             }
@@ -1145,17 +1141,17 @@ public class HomeFragment extends Fragment
     }
 
     private static ArrayList<String> get_zsb_by_id(String sursa_id, ArrayList<String>[] zsb) {
-        ArrayList<String> fifa = new ArrayList<String>();
-        if ((sursa_id == null) || (zsb == null) || (zsb[MainActivity.z_id] == null)) return fifa;
+        ArrayList<String> result_zsb = new ArrayList<String>();
+        if ((sursa_id == null) || (zsb == null) || (zsb[MainActivity.z_id] == null)) return result_zsb;
         for (int i=0; i<zsb[MainActivity.z_id].size(); i++){
             if (sursa_id.equals(zsb[MainActivity.z_id].get(i))){
                 for (int st = 0; st< zsb.length; st++){
-                    fifa.add(zsb[st].get(i));
+                    result_zsb.add(zsb[st].get(i));
                 }
-                return fifa;
+                return result_zsb;
             }
         }
-        return fifa;
+        return result_zsb;
     }
 
     private void show_recycler_items(LinearLayout item_frame, List<RssFeedModel> newsList, boolean clamp) {
@@ -1254,7 +1250,7 @@ public class HomeFragment extends Fragment
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!recyclerView.canScrollVertically(-1)){
                     swipeLayout.setEnabled(true);
                 }
@@ -1390,7 +1386,7 @@ public class HomeFragment extends Fragment
                 @Override
                 public void run() {
                     try {
-                        Intent i = new Intent("android.intent.action.VIEW");
+                        Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(link_ja));
                        activity.startActivity(i);
                    }
@@ -1405,11 +1401,11 @@ public class HomeFragment extends Fragment
 
 
     private LinearLayout add_error_msg_live(Context context) {
-        LinearLayout iare = new LinearLayout(context);
-        iare.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout model_emptylist = new LinearLayout(context);
+        model_emptylist.setOrientation(LinearLayout.VERTICAL);
         View myView = getLayoutInflater().inflate(R.layout.model_no_sources_live, null);
         myView.setLayoutParams(new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        iare.addView(myView);
+        model_emptylist.addView(myView);
 
         if (myView != null) {
 
@@ -1439,7 +1435,7 @@ public class HomeFragment extends Fragment
             if (sv != null) {
                 sv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
-                    public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         if (view.getScrollY() <= 0) {
                             swipeLayout.setEnabled(true);
                         } else {
@@ -1450,16 +1446,16 @@ public class HomeFragment extends Fragment
             }
         }
 
-        return iare;
+        return model_emptylist;
     }
 
     private LinearLayout add_error_msg(Context context) {
-        LinearLayout iare = new LinearLayout(context);
-        iare.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout model_emptylist = new LinearLayout(context);
+        model_emptylist.setOrientation(LinearLayout.VERTICAL);
 
         View myView = getLayoutInflater().inflate(R.layout.model_no_sources_list, null);
         myView.setLayoutParams(new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        iare.addView(myView);
+        model_emptylist.addView(myView);
 
         if (myView != null) {
 
@@ -1489,7 +1485,7 @@ public class HomeFragment extends Fragment
             if (sv != null) {
                 sv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
-                    public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         if (view.getScrollY() <= 0) {
                             swipeLayout.setEnabled(true);
                         } else {
@@ -1500,7 +1496,7 @@ public class HomeFragment extends Fragment
             }
         }
 
-        return iare;
+        return model_emptylist;
     }
 
     private static String local_date(String s){
@@ -1643,9 +1639,9 @@ public class HomeFragment extends Fragment
                             fc++;
                         }
                 }
-                int seventy  = Math.round((fc*100)/total_words1);
-                int seventy_f  = Math.round((fc*100)/total_words2_f);
-                if ((seventy>prag) && (seventy_f>prag_f)){
+                int procent  = Math.round((fc*100)/total_words1);
+                int procent_f  = Math.round((fc*100)/total_words2_f);
+                if ((procent>prag) && (procent_f>prag_f)){
                     gasit=true;
                 }
             }
@@ -1654,24 +1650,23 @@ public class HomeFragment extends Fragment
         return gasit;
     }
 
-    private static int get_prag(int total_words1) {
+    private static int get_prag(int total_words) {
         int prag = 40;
-        if (total_words1 < 5) {
+        if (total_words < 5) {
             prag = 74;
-        } else if ((total_words1 >= 5) & (total_words1 < 10)) {
+        } else if ((total_words >= 5) & (total_words < 10)) {
             prag = 40;
-        } else if ((total_words1 >= 10) & (total_words1 < 20)) {
+        } else if ((total_words >= 10) & (total_words < 20)) {
             prag = 30;
-        } else if (total_words1 >= 20) {
+        } else if (total_words >= 20) {
             prag = 20;
         }
         return prag;
     }
 
     static void layer_sursa(LinearLayout item) {
-        ViewGroup.LayoutParams plinear = null;
-        plinear = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT );
-        ((LinearLayout.LayoutParams) plinear).setMargins(MainActivity.mb, MainActivity.mb, MainActivity.mb, 0);
+        LinearLayout.LayoutParams plinear = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT );
+        plinear.setMargins(MainActivity.mb, MainActivity.mb, MainActivity.mb, 0);
         item.setLayoutParams(plinear);
         item.setGravity(Gravity.START);
         item.setBackgroundResource(R.drawable.border_all_gray);
@@ -1679,12 +1674,12 @@ public class HomeFragment extends Fragment
         item.setOrientation(LinearLayout.HORIZONTAL);
     }
 
-    private static ArrayList<Integer> sort_sources_list(ArrayList<String>[] zsb, boolean tolow) {
+    private static ArrayList<Integer> sort_sources_list(ArrayList<String>[] zsb, boolean ascending) {
         ArrayList<Integer> index_zsb = new ArrayList<Integer>();
         ArrayList<String> name_zsb = new ArrayList<String>();
         for (int i = 0; i< zsb[MainActivity.z_id].size(); i++) index_zsb.add(i);
         for (int i = 0; i< zsb[MainActivity.z_name].size(); i++) name_zsb.add(zsb[MainActivity.z_name].get(i));
-        index_zsb = sort_int_by_string(index_zsb, name_zsb, tolow);
+        index_zsb = sort_int_by_string(index_zsb, name_zsb, ascending);
         return index_zsb;
     }
 
@@ -1700,12 +1695,12 @@ public class HomeFragment extends Fragment
         textView.setBackgroundColor(MainActivity.col_mdgray);
     }
 
-    private ArrayList<Integer> sort_default(ArrayList<String>[] sursa, boolean tolow) {
+    private ArrayList<Integer> sort_default(ArrayList<String>[] sursa, boolean ascending) {
         ArrayList<Integer> index_zsb = new ArrayList<Integer>();
-        ArrayList<String> name_zsb = new ArrayList<String>();
+        ArrayList<String> position_zsb = new ArrayList<String>();
         for (int i = 0; i< sursa[MainActivity.z_id].size(); i++) index_zsb.add(i);
-        for (int i = 0; i< sursa[MainActivity.z_position].size(); i++) name_zsb.add(sursa[MainActivity.z_position].get(i));
-        index_zsb = sort_int_by_string(index_zsb, name_zsb, tolow);
+        for (int i = 0; i< sursa[MainActivity.z_position].size(); i++) position_zsb.add(sursa[MainActivity.z_position].get(i));
+        index_zsb = sort_int_by_string(index_zsb, position_zsb, ascending);
         return index_zsb;
     }
 
@@ -1734,25 +1729,25 @@ public class HomeFragment extends Fragment
     }
 
     // sorts name_surse, then reorders data by replaying the recorded comparison results
-    private static ArrayList<Integer> sort_int_by_string(ArrayList<Integer> data, ArrayList<String> name_surse, boolean tolow) {
+    private static ArrayList<Integer> sort_int_by_string(ArrayList<Integer> data, ArrayList<String> name_surse, boolean ascending) {
         ArrayList<Integer> score_aux = new ArrayList<Integer>();
-        if (tolow) Collections.sort(name_surse, new Comparator<String>() {
-            public int compare(String arg0, String arg1) {
-                int sc = arg0.compareTo(arg1);
+        if (ascending) Collections.sort(name_surse, new Comparator<String>() {
+            public int compare(String o1, String o2) {
+                int sc = o1.compareTo(o2);
                 score_aux.add(sc);
                 return sc;
             }
         });
         else Collections.sort(name_surse, new Comparator<String>() {
-            public int compare(String arg0, String arg1) {
-                int sc = arg1.compareTo(arg0);
+            public int compare(String o1, String o2) {
+                int sc = o2.compareTo(o1);
                 score_aux.add(sc);
                 return sc;
             }
         });
         Collections.sort(data, new Comparator<Integer>() {
             int jj=0;
-            public int compare(Integer arg0, Integer arg1) {
+            public int compare(Integer o1, Integer o2) {
                 int sc = score_aux.get(jj);
                 jj++;
                 return sc;
@@ -1764,13 +1759,13 @@ public class HomeFragment extends Fragment
 
     private LinearLayout get_er_no_sources(Context context) {
 
-        LinearLayout iare = new LinearLayout(context);
-        iare.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout model_emptylist = new LinearLayout(context);
+        model_emptylist.setOrientation(LinearLayout.VERTICAL);
 
         View myView = getLayoutInflater().inflate(R.layout.model_empty, null);
         myView.setLayoutParams(new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        iare.addView(myView);
-        return iare;
+        model_emptylist.addView(myView);
+        return model_emptylist;
     }
 
     private static void text_rotund_brand(TextView textView) {
@@ -1779,9 +1774,8 @@ public class HomeFragment extends Fragment
     }
 
     static void layer_pref(LinearLayout item) {
-        LinearLayout.LayoutParams plinear;
-        plinear = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT );
-        ((LinearLayout.LayoutParams) plinear).setMargins(0, 0, 0, 0);
+        LinearLayout.LayoutParams plinear = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT );
+        plinear.setMargins(0, 0, 0, 0);
         item.setLayoutParams(plinear);
         item.setGravity(Gravity.START);
         item.setPadding(0, MainActivity.mb, 0, MainActivity.mb);
@@ -1798,12 +1792,12 @@ public class HomeFragment extends Fragment
         layer_s_nob(auxform2);
         auxform.addView(auxform2);
 
-        TextView csr_adesc = new TextView(context);
-        csr_adesc.setText(info);
-        text_titlu(csr_adesc);
-        if (action) csr_adesc.setTextColor(MainActivity.col_brandB);
-        else csr_adesc.setTextColor(MainActivity.col_ltgray);
-        auxform2.addView(csr_adesc);
+        TextView info_text = new TextView(context);
+        info_text.setText(info);
+        text_titlu(info_text);
+        if (action) info_text.setTextColor(MainActivity.col_brandB);
+        else info_text.setTextColor(MainActivity.col_ltgray);
+        auxform2.addView(info_text);
     }
 
 
@@ -1816,10 +1810,10 @@ public class HomeFragment extends Fragment
     }
 
     public static void add_icon(LinearLayout frame, Context c){
-        ImageView ccheck_icon = new ImageView(c);
-        icon(ccheck_icon);
-        ccheck_icon.setImageResource(R.drawable.icon_info_gray);
-        frame.addView(ccheck_icon);
+        ImageView info_icon = new ImageView(c);
+        icon(info_icon);
+        info_icon.setImageResource(R.drawable.icon_info_gray);
+        frame.addView(info_icon);
     }
 
 
@@ -1839,9 +1833,8 @@ public class HomeFragment extends Fragment
     }
 
     static void layer_s_nob(LinearLayout item) {
-        ViewGroup.LayoutParams plinear = null;
-        plinear = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT );
-        ((LinearLayout.LayoutParams) plinear).setMargins(MainActivity.mb, 0, MainActivity.mb, 0);
+        LinearLayout.LayoutParams plinear = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT );
+        plinear.setMargins(MainActivity.mb, 0, MainActivity.mb, 0);
 
         item.setLayoutParams(plinear);
         item.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -1849,10 +1842,9 @@ public class HomeFragment extends Fragment
     }
 
     static void layer_p(LinearLayout item) {
-        ViewGroup.LayoutParams plinear = null;
-        plinear = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT );
-        if (!MainActivity.tablet) ((LinearLayout.LayoutParams) plinear).setMargins(MainActivity.mb, MainActivity.ma, MainActivity.mb, 0);
-        else ((LinearLayout.LayoutParams) plinear).setMargins(MainActivity.mb, MainActivity.mb, MainActivity.mb, 0);
+        LinearLayout.LayoutParams plinear = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT );
+        if (!MainActivity.tablet) plinear.setMargins(MainActivity.mb, MainActivity.ma, MainActivity.mb, 0);
+        else plinear.setMargins(MainActivity.mb, MainActivity.mb, MainActivity.mb, 0);
         item.setLayoutParams(plinear);
         item.setGravity(Gravity.CENTER);
         item.setBackgroundResource(R.drawable.border_round_white);
@@ -1897,7 +1889,7 @@ public class HomeFragment extends Fragment
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean rfresh = false;
+                boolean switched = false;
                 try {
                     MainActivity.scroll = 0;
                     MainActivity.scrollOffset = 0;
@@ -1907,12 +1899,12 @@ public class HomeFragment extends Fragment
                     mainActivity.super_ecrancurent(1);
                     String mesaj = getResources().getString(R.string.switched_live);
                     mesaj_scurt(mesaj);
-                    rfresh = true;
+                    switched = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                if (!rfresh) MainActivity.static_spinner_off();
+                if (!switched) MainActivity.static_spinner_off();
             }
         }, 10);
     }
@@ -1935,17 +1927,17 @@ public class HomeFragment extends Fragment
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean rfresh = false;
+                boolean switched = false;
                 try {
                     MainActivity mainActivity = (MainActivity) getActivity();
                     mainActivity.super_ecrancurent(1);
                     String mesaj =  context.getResources().getString(R.string.switched_list);
                     if (mes) mesaj_scurt(mesaj);
-                    rfresh = true;
+                    switched = true;
                 }   catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!rfresh) MainActivity.static_spinner_off();
+                if (!switched) MainActivity.static_spinner_off();
             }
         }, 10);
     }
@@ -1996,8 +1988,8 @@ public class HomeFragment extends Fragment
             dialog.setContentView(R.layout.tooltip);
             TextView tooltitlu = (TextView) dialog.findViewById(R.id.tooltitlu);
             tooltitlu.setText(R.string.pref_live);
-            TextView tt1 = (TextView) dialog.findViewById(R.id.tooltext);
-            tt1.setText(R.string.pref_set_live_expl);
+            TextView tooltext = (TextView) dialog.findViewById(R.id.tooltext);
+            tooltext.setText(R.string.pref_set_live_expl);
             LinearLayout dialogButtonOK = (LinearLayout) dialog.findViewById(R.id.dialogButtonOK);
             dialogButtonOK.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2163,23 +2155,23 @@ public class HomeFragment extends Fragment
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override
-        public Object instantiateItem(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             if (lista_cats != null) fr_cat = lista_cats.get(position);
 
             LinearLayout lda_layout;
             lda_layout = pagina_live_sau_list(context, position, false);
-            view.addView(lda_layout);
+            container.addView(lda_layout);
 
             return lda_layout;
         }
 
         @Override
-        public void destroyItem(ViewGroup view, int position, Object object) {
-            view.removeView((View) object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
@@ -2225,7 +2217,7 @@ public class HomeFragment extends Fragment
         if (sv != null) {
             sv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     view.getScrollY();
                 }
             });
@@ -2468,10 +2460,10 @@ public class HomeFragment extends Fragment
     }
 
     public static void update_app_settings() {
-        String stringport = MainActivity.zsb_local[MainActivity.o_api].get(0);
+        String stringlive = MainActivity.zsb_local[MainActivity.o_api].get(0);
         try {
             MainActivity.v_on_live
-            = Integer.parseInt(stringport);
+            = Integer.parseInt(stringlive);
         } catch (Exception e) {
             MainActivity.v_on_live = 1;
         }
@@ -2510,10 +2502,10 @@ public class HomeFragment extends Fragment
         }
         save_pref_int("v_on_interval_native", MainActivity.v_on_interval_native);
 
-        String stringzsb_interval = MainActivity.zsb_local[MainActivity.o_limita_api].get(0);
+        String stringlimita_api = MainActivity.zsb_local[MainActivity.o_limita_api].get(0);
         aux_int = MainActivity.v_on_limita_api;
 
-        try {aux_int = Integer.parseInt(stringzsb_interval);
+        try {aux_int = Integer.parseInt(stringlimita_api);
         } catch (Exception e) {}
         MainActivity.v_on_limita_api = aux_int;
         save_pref_int("v_on_limita_api", MainActivity.v_on_limita_api );
@@ -2595,34 +2587,28 @@ public class HomeFragment extends Fragment
     }
 
     static JsonArray array_to_json_int(int[][] data) {
-        JsonArray fifafa = new JsonArray();
-        fifafa = new GsonBuilder().create().toJsonTree(data).getAsJsonArray();
-        return fifafa;
+        return new GsonBuilder().create().toJsonTree(data).getAsJsonArray();
     }
 
     public static JsonArray array_to_json(ArrayList<String>[] data) {
-        JsonArray fifafa = new JsonArray();
-        fifafa = new GsonBuilder().create().toJsonTree(data).getAsJsonArray();
-        return fifafa;
+        return new GsonBuilder().create().toJsonTree(data).getAsJsonArray();
     }
 
     static JsonArray doublearray_to_json(ArrayList<String[]> data) {
-        JsonArray fifafa = new JsonArray();
-        fifafa = new GsonBuilder().create().toJsonTree(data).getAsJsonArray();
-        return fifafa;
+        return new GsonBuilder().create().toJsonTree(data).getAsJsonArray();
     }
 
-    private static ArrayList<String[]> getJsonMulti(JSONArray obj) {
+    private static ArrayList<String[]> getJsonMulti(JSONArray jsonarray) {
         ArrayList<String[]> data = new ArrayList<String[]>();
-        if (obj!= null) for (int i = 0; i < obj.length(); i++) {
+        if (jsonarray!= null) for (int i = 0; i < jsonarray.length(); i++) {
             try {
-                if (obj.getJSONArray(i)!= null){
-                    JSONArray tracto = obj.getJSONArray(i);
-                    String[] premap = new String[tracto.length()];
-                    for (int b=0; b<tracto.length(); b++) {
-                        if (tracto.getString(b) != null) premap[b] = tracto.getString(b);
+                if (jsonarray.getJSONArray(i)!= null){
+                    JSONArray row = jsonarray.getJSONArray(i);
+                    String[] values = new String[row.length()];
+                    for (int b=0; b<row.length(); b++) {
+                        if (row.getString(b) != null) values[b] = row.getString(b);
                     }
-                    data.add(premap);
+                    data.add(values);
                 }
             }
             catch (JSONException e) {
@@ -2659,7 +2645,7 @@ public class HomeFragment extends Fragment
     }
 
     public static void onKeyDown_home() {
-        boolean treat = false;
+        boolean handled = false;
         if ((MainActivity.cur_tab>0) & (MainActivity.cate_categorii>1)) {
             if ((mTabLayout!=null) & (mPager!=null)) {
                 ViewGroup vgp = null;
@@ -2671,11 +2657,11 @@ public class HomeFragment extends Fragment
                             lastnews = recycler_get_scroll(vgp);
                             if (lastnews > 0) {
                                 recycler_scroll_to_zero(vgp);
-                                treat = true;
+                                handled = true;
                             }
                             else if (MainActivity.scrollOffset<0) {
                                 recycler_scroll_to_zero(vgp);
-                                treat = true;
+                                handled = true;
                             }
                         }
                     }
@@ -2688,14 +2674,14 @@ public class HomeFragment extends Fragment
                             ScrollView sv = vgp.findViewById(R.id.subscroll);
                             if ((sv != null) && (sv.getScrollY() > 0)) {
                                 sv.smoothScrollTo(0,0);
-                                treat = true;
+                                handled = true;
                             }
                         }
                     } catch (Exception e){e.printStackTrace();}
                 }
 
                 // nothing left to scroll on this page: go back to the first tab
-                if ((mTabLayout.getTabAt(0) != null) && (!treat)) {
+                if ((mTabLayout.getTabAt(0) != null) && (!handled)) {
                     mTabLayout.setScrollPosition(0, 0f, true);
                     if (mPager != null) {
                         mPager.setCurrentItem(0, true);
@@ -2744,11 +2730,11 @@ public class HomeFragment extends Fragment
                             int lastnews = recycler_get_scroll(vgp);
                             if (lastnews > 0) {
                                 recycler_scroll_to_zero(vgp);
-                                treat = true;
+                                handled = true;
                             }
                             else if (MainActivity.scrollOffset<0) {
                                 recycler_scroll_to_zero(vgp);
-                                treat = true;
+                                handled = true;
                             }
                         }
                     }
@@ -2761,13 +2747,13 @@ public class HomeFragment extends Fragment
                             ScrollView sv = vgp.findViewById(R.id.subscroll);
                             if ((sv != null) && (sv.getScrollY() > 0)) {
                                 sv.smoothScrollTo(0,0);
-                                treat = true;
+                                handled = true;
                             }
                         }
                     } catch (Exception e){e.printStackTrace();}
                 }
             }
-            if (!treat) {
+            if (!handled) {
                 if (!MainActivity.mod_edit) {
                     if (context != null) {
                         MainActivity parent = (MainActivity) context;
