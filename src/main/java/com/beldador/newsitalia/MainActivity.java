@@ -1812,13 +1812,13 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                 }
                 jsonZsb = external.getJSONObject(0).getJSONArray("Position");
                 for (int j = 0; j < jsonZsb.length(); j++) {
-                    String newstr = "";
+                    String position_suffix = "";
                     //preserve new sources as last one added
                     if (new_added && j > 0) {
-                        newstr = "." + System.currentTimeMillis();
+                        position_suffix = "." + System.currentTimeMillis();
                     }
                     if (jsonZsb != null) {
-                        zsb[z_position].add("" + jsonZsb.getString(j) + newstr);
+                        zsb[z_position].add("" + jsonZsb.getString(j) + position_suffix);
                     }
                 }
                 jsonZsb = external.getJSONObject(0).getJSONArray("mobile");

@@ -109,13 +109,13 @@ public class SetariFeeds extends Fragment {
 
 
 	private static Boolean zsb_custom_empty() {
-		Boolean er = true;
+		Boolean empty = true;
 		if(MainActivity.zsb_custom!=null && MainActivity.zsb_custom[MainActivity.z_id]!=null) {
 			if(MainActivity.zsb_custom[MainActivity.z_id].size()>0) {
-				er = false;
+				empty = false;
 			}
 		}
-		return er;
+		return empty;
 	}
 
 	private EditText custom_cauta_edit;
@@ -394,8 +394,7 @@ public class SetariFeeds extends Fragment {
 						}
 						//categorie
 						//din flowlayout
-						FlowLayoutZsb flowCatZsb = null;
-						flowCatZsb = zsb_source_m.findViewWithTag(get_realcat(zsb_primite[MainActivity.z_category].get(i)));
+						FlowLayoutZsb flowCatZsb = zsb_source_m.findViewWithTag(get_realcat(zsb_primite[MainActivity.z_category].get(i)));
 						if(flowCatZsb!=null) {
 							flowCatZsb.addView(cat_zsb);
 						} else {
@@ -411,21 +410,20 @@ public class SetariFeeds extends Fragment {
 				update_selected();
 			}
 		} else {
-			TextView sfedd = new TextView(theContext);
-			sfedd.setText(theContext.getResources().getString(R.string.setfeeds_error_update_list));
-			sfedd.setTextColor(Color.BLACK);
-			sfedd.setTextSize(30);
-			sfedd.setBackgroundColor(Color.LTGRAY);
-			sfedd.setPadding(10, 10, 10, 10);
-			zsb_source_m.addView(sfedd);
+			TextView error_text = new TextView(theContext);
+			error_text.setText(theContext.getResources().getString(R.string.setfeeds_error_update_list));
+			error_text.setTextColor(Color.BLACK);
+			error_text.setTextSize(30);
+			error_text.setBackgroundColor(Color.LTGRAY);
+			error_text.setPadding(10, 10, 10, 10);
+			zsb_source_m.addView(error_text);
 		}
 		main_scroll.scrollTo(0, main_scroll.getTop());
 		update_selected();
 	}
 
 	public static String get_realcat(String catse) {
-		String c = catse;
-		return c;
+		return catse;
 	}
 
 	private void show_custom_feeds(){
@@ -460,8 +458,7 @@ public class SetariFeeds extends Fragment {
 				er += context.getResources().getString(R.string.setfeeds_enterurl);
 			}
 			if(!zsb_custom_empty()) {
-				int cat_max;
-				cat_max = 0;
+				int cat_max = 0;
 				if(MainActivity.zsb_custom[MainActivity.z_id]!=null) {
 					cat_max = MainActivity.zsb_custom[MainActivity.z_id].size();
 				}
@@ -477,7 +474,7 @@ public class SetariFeeds extends Fragment {
 	}	}	}
 
 	public static void add_zsb_custom(Context con, String name, String url) {
-		String up_time = MainActivity.cat_custom;
+		String category = MainActivity.cat_custom;
 		Long tsLong = System.currentTimeMillis()/1000;
 		String ts = tsLong.toString();
 		if(!name.isEmpty() & !url.isEmpty()) {
@@ -493,7 +490,7 @@ public class SetariFeeds extends Fragment {
 				MainActivity.zsb_custom[MainActivity.z_selected].add("1");
 				MainActivity.zsb_custom[MainActivity.z_position].add("");
 				MainActivity.zsb_custom[MainActivity.z_mobile].add("1");
-				MainActivity.zsb_custom[MainActivity.z_category].add(up_time);
+				MainActivity.zsb_custom[MainActivity.z_category].add(category);
 				MainActivity.zsb_custom[MainActivity.z_actualizat].add("");
 				MainActivity.zsb_custom[MainActivity.z_live].add("1");
 			} else {
@@ -504,7 +501,7 @@ public class SetariFeeds extends Fragment {
 				MainActivity.zsb_custom[MainActivity.z_selected].add("1");
 				MainActivity.zsb_custom[MainActivity.z_position].add("");
 				MainActivity.zsb_custom[MainActivity.z_mobile].add("1");
-				MainActivity.zsb_custom[MainActivity.z_category].add(up_time);
+				MainActivity.zsb_custom[MainActivity.z_category].add(category);
 				MainActivity.zsb_custom[MainActivity.z_actualizat].add("");
 				MainActivity.zsb_custom[MainActivity.z_live].add("1");
 			}
@@ -570,19 +567,18 @@ public class SetariFeeds extends Fragment {
 					TextView cat_zsb = multiple.findViewById(R.id.search_item_name);
 					TextView search_cat_zsb = multiple.findViewById(R.id.search_item_rss);
 					Button ibutton = multiple.findViewById(R.id.search_item_button);
-					ArrayList<String> current_cat = new ArrayList<>();
-					current_cat.add(links_name.get(i));
-					current_cat.add(links.get(i));
-					ibutton.setTag(current_cat);
+					ArrayList<String> feed = new ArrayList<>();
+					feed.add(links_name.get(i));
+					feed.add(links.get(i));
+					ibutton.setTag(feed);
 					cat_zsb.setText(""+links_name.get(i));
 					search_cat_zsb.setText(""+links.get(i));
 					ibutton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						try {
-							ArrayList<String> catarr = new ArrayList<>();
-							catarr = (ArrayList<String>) v.getTag();
-							select_the_feed(catarr.get(0), catarr.get(1));
+							ArrayList<String> feed = (ArrayList<String>) v.getTag();
+							select_the_feed(feed.get(0), feed.get(1));
 						} catch (Exception ignored) { }
 					}});
 
@@ -598,9 +594,9 @@ public class SetariFeeds extends Fragment {
 		MainActivity.static_spinner_off();
 	}
 
-	private static void select_the_feed(String name, String resus) {
+	private static void select_the_feed(String name, String url) {
 		custom_manual_edit_name.setText(name);
-		custom_manual_edit_url.setText(resus);
+		custom_manual_edit_url.setText(url);
 		custom_select_manual();
 	}
 
@@ -705,9 +701,9 @@ public class SetariFeeds extends Fragment {
 	}	}
 
 	public static ArrayList<String>[] local_json_to_array(JSONArray json_array) throws JSONException {
-		ArrayList<String>[] article = new ArrayList[10];
+		ArrayList<String>[] zsb = new ArrayList[10];
 		for(int i=0; i<10; i++) {
-			article[i] = new ArrayList<>();
+			zsb[i] = new ArrayList<>();
 		}
 
 		if(json_array!=null) {
@@ -716,17 +712,17 @@ public class SetariFeeds extends Fragment {
 
 				if (sub_json != null) {
 					for (int j = 0; j < sub_json.length(); j++) {
-						article[i].add(sub_json.getString(j) + "");
+						zsb[i].add(sub_json.getString(j) + "");
 		}	}	}	}
 
-		if(article[MainActivity.z_id] != null) {
-			if(article[MainActivity.z_id].size()>0) {
-				if(article[MainActivity.z_live].size()<=0) {
-					article[MainActivity.z_live] = new ArrayList<>();
-					for(int i=0; i<article[MainActivity.z_id].size(); i++) {
-						article[MainActivity.z_live].add("1");
+		if(zsb[MainActivity.z_id] != null) {
+			if(zsb[MainActivity.z_id].size()>0) {
+				if(zsb[MainActivity.z_live].size()<=0) {
+					zsb[MainActivity.z_live] = new ArrayList<>();
+					for(int i=0; i<zsb[MainActivity.z_id].size(); i++) {
+						zsb[MainActivity.z_live].add("1");
 	}	}	}	}
-		return article;
+		return zsb;
 	}
 
 	void get_frag_prefs() {
@@ -744,7 +740,7 @@ public class SetariFeeds extends Fragment {
 	}
 
 	public static void refresh_sources() {
-		Log.d("TAG", "refresh sources");
+		Log.d(TAG, "refresh sources");
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
@@ -755,163 +751,161 @@ public class SetariFeeds extends Fragment {
 	}
 
 	public static ArrayList<String>[] json_to_array(JSONArray json_array, boolean reorder) {
-		ArrayList<String>[] article = new ArrayList[10];
+		ArrayList<String>[] zsb = new ArrayList[10];
 		for(int i=0; i<10; i++) {
-			article[i] = new ArrayList<>();
+			zsb[i] = new ArrayList<>();
 		}
 
 		try {
 			if (json_array != null) {
-				JSONArray json_array00 = json_array.getJSONObject(0).getJSONArray("id");
-				for (int i = 0; i < json_array00.length(); i++) {
-					if (json_array00 != null) {
-						article[MainActivity.z_id].add(json_array00.getString(i) + "");
+				JSONArray jsonZsb = json_array.getJSONObject(0).getJSONArray("id");
+				for (int i = 0; i < jsonZsb.length(); i++) {
+					if (jsonZsb != null) {
+						zsb[MainActivity.z_id].add(jsonZsb.getString(i) + "");
 					}
 				}
-				json_array00 = json_array.getJSONObject(0).getJSONArray("Name");
-				for (int i = 0; i < json_array00.length(); i++) {
-					if (json_array00 != null) {
-						article[MainActivity.z_name].add(json_array00.getString(i) + "");
+				jsonZsb = json_array.getJSONObject(0).getJSONArray("Name");
+				for (int i = 0; i < jsonZsb.length(); i++) {
+					if (jsonZsb != null) {
+						zsb[MainActivity.z_name].add(jsonZsb.getString(i) + "");
 					}
 				}
-				json_array00 = json_array.getJSONObject(0).getJSONArray("Url");
-				for (int i = 0; i < json_array00.length(); i++) {
-					if (json_array00 != null) {
-						article[MainActivity.z_url].add(json_array00.getString(i) + "");
+				jsonZsb = json_array.getJSONObject(0).getJSONArray("Url");
+				for (int i = 0; i < jsonZsb.length(); i++) {
+					if (jsonZsb != null) {
+						zsb[MainActivity.z_url].add(jsonZsb.getString(i) + "");
 					}
 				}
-				json_array00 = json_array.getJSONObject(0).getJSONArray("buUrl");
-				for (int i = 0; i < json_array00.length(); i++) {
-					if (json_array00 != null) {
-						article[MainActivity.z_buurl].add(json_array00.getString(i) + "");
+				jsonZsb = json_array.getJSONObject(0).getJSONArray("buUrl");
+				for (int i = 0; i < jsonZsb.length(); i++) {
+					if (jsonZsb != null) {
+						zsb[MainActivity.z_buurl].add(jsonZsb.getString(i) + "");
 					}
 				}
-				json_array00 = json_array.getJSONObject(0).getJSONArray("Selected");
-				for (int i = 0; i < json_array00.length(); i++) {
-					if (json_array00 != null) {
-						article[MainActivity.z_selected].add(json_array00.getString(i) + "");
+				jsonZsb = json_array.getJSONObject(0).getJSONArray("Selected");
+				for (int i = 0; i < jsonZsb.length(); i++) {
+					if (jsonZsb != null) {
+						zsb[MainActivity.z_selected].add(jsonZsb.getString(i) + "");
 					}
 				}
-				json_array00 = json_array.getJSONObject(0).getJSONArray("Position");
-				for (int i = 0; i < json_array00.length(); i++) {
-					String ads_add = "";
+				jsonZsb = json_array.getJSONObject(0).getJSONArray("Position");
+				for (int i = 0; i < jsonZsb.length(); i++) {
+					String position_suffix = "";
 					if(reorder && i>0) {
-						ads_add = "."+System.currentTimeMillis();
+						position_suffix = "."+System.currentTimeMillis();
 					}
-					if (json_array00 != null) {
-						article[MainActivity.z_position].add(json_array00.getString(i) + ads_add);
-					}
-				}
-				json_array00 = json_array.getJSONObject(0).getJSONArray("mobile");
-				for (int i = 0; i < json_array00.length(); i++) {
-					if (json_array00 != null) {
-						article[MainActivity.z_mobile].add(json_array00.getString(i) + "");
+					if (jsonZsb != null) {
+						zsb[MainActivity.z_position].add(jsonZsb.getString(i) + position_suffix);
 					}
 				}
-				json_array00 = json_array.getJSONObject(0).getJSONArray("category");
-				for (int i = 0; i < json_array00.length(); i++) {
-					if (json_array00 != null) {
+				jsonZsb = json_array.getJSONObject(0).getJSONArray("mobile");
+				for (int i = 0; i < jsonZsb.length(); i++) {
+					if (jsonZsb != null) {
+						zsb[MainActivity.z_mobile].add(jsonZsb.getString(i) + "");
+					}
+				}
+				jsonZsb = json_array.getJSONObject(0).getJSONArray("category");
+				for (int i = 0; i < jsonZsb.length(); i++) {
+					if (jsonZsb != null) {
 						if(i>0) {
-							article[MainActivity.z_category].add(
-									json_array00.getString(i).toLowerCase(Locale.ENGLISH) + "");
+							zsb[MainActivity.z_category].add(
+									jsonZsb.getString(i).toLowerCase(Locale.ENGLISH) + "");
 						} else {
-							article[MainActivity.z_category].add(json_array00.getString(i) + "");
+							zsb[MainActivity.z_category].add(jsonZsb.getString(i) + "");
 						}
 					}
 				}
-				json_array00 = json_array.getJSONObject(0).getJSONArray("actualizat");
-				for (int i = 0; i < json_array00.length(); i++) {
-					if (json_array00 != null) {
-						article[MainActivity.z_actualizat].add(json_array00.getString(i) + "");
+				jsonZsb = json_array.getJSONObject(0).getJSONArray("actualizat");
+				for (int i = 0; i < jsonZsb.length(); i++) {
+					if (jsonZsb != null) {
+						zsb[MainActivity.z_actualizat].add(jsonZsb.getString(i) + "");
 				}	}
 			}
 
-			if (article[MainActivity.z_id] != null) {
-				if (article[MainActivity.z_id].size() > 0) {
-					for (int i = 0; i < article[MainActivity.z_id].size(); i++) {
-						article[MainActivity.z_live].add("1");
+			if (zsb[MainActivity.z_id] != null) {
+				if (zsb[MainActivity.z_id].size() > 0) {
+					for (int i = 0; i < zsb[MainActivity.z_id].size(); i++) {
+						zsb[MainActivity.z_live].add("1");
 		}	}	}	}
 		catch (Exception ignored) { }
-		return article;
+		return zsb;
 	}
 
 	public static ArrayList<String> get_categories(ArrayList<String>[] zsbfeeds, Boolean only_selected) {
-		ArrayList<String> tim = new ArrayList<>();
-		int max = 0;
+		ArrayList<String> cats = new ArrayList<>();
+		int zsb_custom_nr = 0;
 		if(!zsb_custom_empty() && MainActivity.zsb_custom[MainActivity.z_id]!=null) {
-			max = MainActivity.zsb_custom[MainActivity.z_id].size();
+			zsb_custom_nr = MainActivity.zsb_custom[MainActivity.z_id].size();
 		}
 		if(zsbfeeds!=null && zsbfeeds[MainActivity.z_category]!=null) {
 			for(int i=0; i<zsbfeeds[MainActivity.z_id].size(); i++) {
 				if(!(zsbfeeds[MainActivity.z_id].get(i).equals("0"))) {
 					String cat = zsbfeeds[MainActivity.z_category].get(i);
 					if(!only_selected) {
-						boolean bol = cat.isEmpty();
-						for(int k=0; k<tim.size(); k++) {
-							if(tim.get(k).equals(cat)) {
-								bol = true;
+						boolean cat_exists = cat.isEmpty();
+						for(int k=0; k<cats.size(); k++) {
+							if(cats.get(k).equals(cat)) {
+								cat_exists = true;
 							}
 						}
-						if(!bol) {
-							tim.add(cat);
+						if(!cat_exists) {
+							cats.add(cat);
 						}
 					} else {
-						boolean bolo = false;
+						boolean sursa_selected = false;
 						if(MainActivity.livemode) {
 							if ((zsbfeeds[MainActivity.z_selected].get(i).equals("1")) &&
 									(zsbfeeds[MainActivity.z_live].get(i).equals("1"))
 							) {
-								bolo = true;
+								sursa_selected = true;
 							}
 						} else {
 							if ((zsbfeeds[MainActivity.z_selected].get(i).equals("1"))) {
-								bolo = true;
+								sursa_selected = true;
 						}	}
-						if(bolo) {
-							boolean bol = cat.isEmpty();
-							for (int k = 0; k < tim.size(); k++) {
-								if (tim.get(k).equals(cat)) {
-									bol = true;
+						if(sursa_selected) {
+							boolean cat_exists = cat.isEmpty();
+							for (int k = 0; k < cats.size(); k++) {
+								if (cats.get(k).equals(cat)) {
+									cat_exists = true;
 								}
 							}
-							if (!bol) {
-								tim.add(cat);
+							if (!cat_exists) {
+								cats.add(cat);
 				}	}	}	}	}	}
-		ArrayList<Integer> cnt = new ArrayList<>();
-		for(int j=0; j<tim.size(); j++) {
-			cnt.add(0);
+		ArrayList<Integer> nr_surse = new ArrayList<>();
+		for(int j=0; j<cats.size(); j++) {
+			nr_surse.add(0);
 			if(zsbfeeds!=null) {
 				for (int i = 0; i < zsbfeeds[MainActivity.z_id].size(); i++) {
-					if (tim.get(j).equals(zsbfeeds[MainActivity.z_category].get(i))) {
+					if (cats.get(j).equals(zsbfeeds[MainActivity.z_category].get(i))) {
 						if (zsbfeeds[MainActivity.z_selected].get(i).equals("1")) {
-							cnt.set(j, cnt.get(j) + 1);
+							nr_surse.set(j, nr_surse.get(j) + 1);
 		}	}	}	}	}
-		cnt.set(0, MainActivity.max_surse);
+		nr_surse.set(0, MainActivity.max_surse);
 		if(only_selected && !zsb_custom_empty()) {//adaugat categoria 'custom'
-			tim.add(MainActivity.cat_custom);
-			cnt.add(max);
+			cats.add(MainActivity.cat_custom);
+			nr_surse.add(zsb_custom_nr);
 		}
-		Boolean bol = false;
-		if(tim.size()>1) {
-			bol = true;
+		Boolean several_cats = false;
+		if(cats.size()>1) {
+			several_cats = true;
 		}
 		if(only_selected) {
-			if (bol) {
-				tim = sort_string_by_int(tim, cnt);
+			if (several_cats) {
+				cats = sort_string_by_int(cats, nr_surse);
 			}
 		}
-		return tim;
+		return cats;
 	}
 
 
 
-	private static ArrayList<String> sort_string_by_int(ArrayList<String> string, ArrayList<Integer> integer) {
+	private static ArrayList<String> sort_string_by_int(ArrayList<String> data, ArrayList<Integer> nr_surse) {
 		ArrayList<Integer> sortingMethodReturns = new ArrayList<>();
-		ArrayList<Integer> integer2 = new ArrayList<>();
-		integer2 = integer;
 
 		// record the comparator results of the descending integer sort and replay them on the strings
-		Collections.sort(integer2, new Comparator<Integer>() {
+		Collections.sort(nr_surse, new Comparator<Integer>() {
 			@Override
 			public int compare(Integer integer1, Integer integer2) {
 				int ret = integer2.compareTo(integer1);
@@ -920,7 +914,7 @@ public class SetariFeeds extends Fragment {
 			}
 		});
 
-		Collections.sort(string, new Comparator<String>() {
+		Collections.sort(data, new Comparator<String>() {
 			int i = 0;
 			@Override
 			public int compare(String s, String s2) {
@@ -929,7 +923,7 @@ public class SetariFeeds extends Fragment {
 				return ret;
 			}
 		});
-		return string;
+		return data;
 	}
 
 	public static ArrayList<String>[] fusion_zsb(ArrayList<String>[] zsbfeeds, ArrayList<String>[] zsblocal) {
@@ -1018,7 +1012,7 @@ public class SetariFeeds extends Fragment {
 	}	}	}
 
 	public static void save_feeds() throws JSONException {
-		int cmain = 0;
+		int cm_custom = 0;
 		int cm;
 		if(zsb_source_c != null) {
 			int cus = 0;
@@ -1036,14 +1030,14 @@ public class SetariFeeds extends Fragment {
 						}
 					} else if(view instanceof FlowLayoutZsb){
 						for(int j=0; j<((FlowLayoutZsb) view).getChildCount(); j++) {
-							View view0 = ((FlowLayoutZsb) view).getChildAt(j);
-							if (view0 instanceof TextView) {
-								if(view0.getTag() !=null) {
-									if (view0.getTag().equals("1")) {
+							View child = ((FlowLayoutZsb) view).getChildAt(j);
+							if (child instanceof TextView) {
+								if(child.getTag() !=null) {
+									if (child.getTag().equals("1")) {
 										cus++;
-										save_custom_0.add(""+view0.getId());
+										save_custom_0.add(""+child.getId());
 				}	}	}	}	}	}
-				cmain = cus;
+				cm_custom = cus;
 			}
 			if(save_custom_0.size()>0) {
 			ArrayList<String>[] saved_custom = new ArrayList[10];
@@ -1085,7 +1079,7 @@ public class SetariFeeds extends Fragment {
 		}	}
 		if(zsb_source_m != null) {
 			int cnt = zsb_source_m.getChildCount();
-			int cms = 0;
+			int cmains = 0;
 			ArrayList<String> selected_id = new ArrayList<>();
 			zsb_saved = new ArrayList[10];
 			for (int i = 0; i < zsb_saved.length; i++) {
@@ -1133,17 +1127,17 @@ public class SetariFeeds extends Fragment {
 					View view = zsb_source_m.getChildAt(i);
 					if (view instanceof FlowLayoutZsb) {
 						for (int j = 0; j < ((FlowLayoutZsb) view).getChildCount(); j++) {
-							View view0 = ((FlowLayoutZsb) view).getChildAt(j);
-							if (view0 instanceof TextView) {
-								if (view0.getTag() != null) {
-									if (view0.getTag().equals("1")) {
-										cms++;
-										selected_id.add("" + view0.getId());
+							View child = ((FlowLayoutZsb) view).getChildAt(j);
+							if (child instanceof TextView) {
+								if (child.getTag() != null) {
+									if (child.getTag().equals("1")) {
+										cmains++;
+										selected_id.add("" + child.getId());
 					}	}	}	}	}
 					else if (view instanceof TextView) {
 						if (view.getTag() != null) {
 							if (view.getTag().equals("1")) {
-								cms++;
+								cmains++;
 								selected_id.add("" + view.getId());
 			}	}	}	}	}
 
@@ -1159,14 +1153,14 @@ public class SetariFeeds extends Fragment {
 			save_zsb_saved();
 
 			String to_scurt = theContext.getResources().getString(R.string.setfeeds_saved)+": ";
-			to_scurt += cms + " " + theContext.getResources().getString(R.string.setfeeds_public);
-			if(cmain > 0) {
-				if(cms > 0) {
+			to_scurt += cmains + " " + theContext.getResources().getString(R.string.setfeeds_public);
+			if(cm_custom > 0) {
+				if(cmains > 0) {
 					to_scurt += " + ";
 				}
-				to_scurt += cmain + " " + MainActivity.cat_custom;
+				to_scurt += cm_custom + " " + MainActivity.cat_custom;
 			}
-			if (cms+cmain>0) {
+			if (cmains+cm_custom>0) {
 				try {
 					MainActivity.scroll = 0;
 					MainActivity.scrollOffset = 0;
@@ -1225,10 +1219,10 @@ public class SetariFeeds extends Fragment {
 	}
 
 	public static void update_app_settings() {
-		String vle = MainActivity.zsb_local[MainActivity.o_api].get(0);
+		String stringlive = MainActivity.zsb_local[MainActivity.o_api].get(0);
 		int value = 1;
 		try {
-			value = Integer.parseInt(vle);
+			value = Integer.parseInt(stringlive);
 		} catch (Exception ignored) {}
 		MainActivity.v_on_live = value;
 		save_pref_int("v_on_live", MainActivity.v_on_live);
@@ -1238,7 +1232,6 @@ public class SetariFeeds extends Fragment {
 			MainActivity.live_available = false;
 		}
 
-		String local_glink = SetariFeeds.local_glink;
 		String glink_temp = local_glink;
 		try {
 			glink_temp = URLDecoder.decode(
@@ -1251,18 +1244,18 @@ public class SetariFeeds extends Fragment {
 			save_pref_string("glink", glink_temp);
 		}
 
-		String vl = MainActivity.zsb_local[MainActivity.o_interval_ad].get(0);
+		String stringinterval_ad = MainActivity.zsb_local[MainActivity.o_interval_ad].get(0);
 		int valued = MainActivity.v_on_interval_ad;
 		try {
-			valued = Integer.parseInt(vl);//ad interval
+			valued = Integer.parseInt(stringinterval_ad);//ad interval
 		} catch (Exception ignored) {}
 		MainActivity.v_on_interval_ad = valued;
 		save_pref_int("v_on_interval_ad", MainActivity.v_on_interval_ad);
 
-		String vl_i = MainActivity.zsb_local[MainActivity.o_interval_native].get(0);
+		String stringinterval_native = MainActivity.zsb_local[MainActivity.o_interval_native].get(0);
 		valued = MainActivity.v_on_interval_native;
 		try {
-			valued = Integer.parseInt(vl_i);//native ads interval
+			valued = Integer.parseInt(stringinterval_native);//native ads interval
 		} catch (Exception ignored) {}
 		valued = (valued + MainActivity.min_interval_native - 2);
 		if(valued < MainActivity.min_interval_native) {
@@ -1272,9 +1265,9 @@ public class SetariFeeds extends Fragment {
 		save_pref_int("v_on_interval_native", MainActivity.v_on_interval_native);
 
 		int valuel = MainActivity.v_on_limita_api;
-		String vl_a = MainActivity.zsb_local[MainActivity.o_limita_api].get(0);
+		String stringlimita_api = MainActivity.zsb_local[MainActivity.o_limita_api].get(0);
 		try {
-			valuel = Integer.parseInt(vl_a);//limit api
+			valuel = Integer.parseInt(stringlimita_api);//limit api
 		} catch (Exception ignored) {}
 		MainActivity.v_on_limita_api = valuel;
 		save_pref_int("v_on_limita_api", MainActivity.v_on_limita_api);
@@ -1290,8 +1283,7 @@ public class SetariFeeds extends Fragment {
 	}
 
 	public static JsonArray array_to_json(ArrayList<String>[] array) {
-		JsonArray barr = new GsonBuilder().create().toJsonTree(array).getAsJsonArray();
-		return barr;
+		return new GsonBuilder().create().toJsonTree(array).getAsJsonArray();
 	}
 
 	static void save_zsb_custom() {
@@ -1312,9 +1304,9 @@ public class SetariFeeds extends Fragment {
 	}
 
 	public static ArrayList<String>[] local_custom_json_to_array(JSONArray json_array) throws JSONException {
-		ArrayList<String>[] article = new ArrayList[10];
+		ArrayList<String>[] zsb = new ArrayList[10];
 		for(int i=0; i<10; i++) {
-			article[i] = new ArrayList<>();
+			zsb[i] = new ArrayList<>();
 		}
 
 		if(json_array!=null) {
@@ -1322,17 +1314,17 @@ public class SetariFeeds extends Fragment {
 				JSONArray sub_json = json_array.getJSONArray(i);
 				if (sub_json != null) {
 					for (int j=0; j<sub_json.length(); j++) {
-						article[i].add(sub_json.getString(j) + "");
+						zsb[i].add(sub_json.getString(j) + "");
 		}	}	}	}
 
-		if(article[MainActivity.z_id] != null) {
-			if(article[MainActivity.z_id].size()>0) {
-				if(article[MainActivity.z_live].size()<=0) {
-					article[MainActivity.z_live] = new ArrayList<>();
-					for(int i=0; i<article[MainActivity.z_id].size(); i++) {
-						article[MainActivity.z_live].add("1");
+		if(zsb[MainActivity.z_id] != null) {
+			if(zsb[MainActivity.z_id].size()>0) {
+				if(zsb[MainActivity.z_live].size()<=0) {
+					zsb[MainActivity.z_live] = new ArrayList<>();
+					for(int i=0; i<zsb[MainActivity.z_id].size(); i++) {
+						zsb[MainActivity.z_live].add("1");
 		}	}	}	}
-		return article;
+		return zsb;
 	}
 
 	public static void get_zsb_custom() {
@@ -1370,8 +1362,8 @@ public class SetariFeeds extends Fragment {
 		c_text.setTextColor(MainActivity.col_white_always);
 	}
 
-	private static void mesaj_scurt(String token) {
-		Toast toast = Toast.makeText(theContext, token, Toast.LENGTH_SHORT);
+	private static void mesaj_scurt(String mesaj) {
+		Toast toast = Toast.makeText(theContext, mesaj, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.RIGHT|Gravity.BOTTOM, 0, 0);
 		toast.show();
 	}
@@ -1386,11 +1378,11 @@ public class SetariFeeds extends Fragment {
 					text_gray((TextView) view);
 				} else if(view instanceof FlowLayoutZsb) {
 					for(int j=0; j<((FlowLayoutZsb) view).getChildCount(); j++) {
-						View view0 = ((FlowLayoutZsb) view).getChildAt(j);
-						if(view0 instanceof TextView) {
-							if(view0.getTag()!=null) {
-								view0.setTag("0");//inactiv
-								text_gray((TextView) view0);
+						View child = ((FlowLayoutZsb) view).getChildAt(j);
+						if(child instanceof TextView) {
+							if(child.getTag()!=null) {
+								child.setTag("0");//inactiv
+								text_gray((TextView) child);
 				}	}	}	}	}
 		}
 		update_selected();
@@ -1406,11 +1398,11 @@ public class SetariFeeds extends Fragment {
 					text_brand((TextView) view);
 				} else if(view instanceof FlowLayoutZsb) {
 					for(int j=0; j<((FlowLayoutZsb) view).getChildCount(); j++) {
-						View view0 = ((FlowLayoutZsb) view).getChildAt(j);
-						if(view0 instanceof TextView) {
-							if(view0.getTag()!=null) {
-								view0.setTag("1");
-								text_brand((TextView) view0);
+						View child = ((FlowLayoutZsb) view).getChildAt(j);
+						if(child instanceof TextView) {
+							if(child.getTag()!=null) {
+								child.setTag("1");
+								text_brand((TextView) child);
 				}	}	}	}	}
 		}
 		update_selected();
@@ -1424,10 +1416,10 @@ public class SetariFeeds extends Fragment {
 				View view = zsb_source_m.getChildAt(i);
 				if(view instanceof FlowLayoutZsb) {
 					for(int j=0; j<((FlowLayoutZsb) view).getChildCount(); j++) {
-						View view0 = ((FlowLayoutZsb) view).getChildAt(j);
-						if(view0 instanceof TextView) {
-							if(view0.getTag()!=null) {
-								if(view0.getTag().equals("1")) {
+						View child = ((FlowLayoutZsb) view).getChildAt(j);
+						if(child instanceof TextView) {
+							if(child.getTag()!=null) {
+								if(child.getTag().equals("1")) {
 									cmains++;
 				}	}	}	}	}
 			}
@@ -1451,10 +1443,10 @@ public class SetariFeeds extends Fragment {
 					}
 				} else if(view instanceof FlowLayoutZsb){
 					for(int j=0; j<((FlowLayoutZsb) view).getChildCount(); j++) {
-						View view0 = ((FlowLayoutZsb) view).getChildAt(j);
-						if(view0 instanceof TextView) {
-							if(view0.getTag()!=null) {
-								if(view0.getTag().equals("1")) {
+						View child = ((FlowLayoutZsb) view).getChildAt(j);
+						if(child instanceof TextView) {
+							if(child.getTag()!=null) {
+								if(child.getTag().equals("1")) {
 									cm++;
 				}	}	}	}	}
 			}
@@ -1477,14 +1469,14 @@ public class SetariFeeds extends Fragment {
 		update_selected();
 	}
 
-	private static void add_to_custom(Context search_context, String new_custom, String Tag) {
+	private static void add_to_custom(Context search_context, String new_custom, String id) {
 		if(zsb_source_c_div.getVisibility() == View.GONE) {
 			zsb_source_c_div.setVisibility(View.VISIBLE);
 		}
 
 		TextView cat_zsb = (TextView) LayoutInflater.from(search_context).inflate(R.layout.item_setfeeds_sursa, null);
 		cat_zsb.setText(" #"+new_custom);
-		cat_zsb.setId(Integer.parseInt(Tag));
+		cat_zsb.setId(Integer.parseInt(id));
 		zsb_set_on(cat_zsb);
 		zsb_source_c.addView(cat_zsb);
 
@@ -1510,8 +1502,8 @@ public class SetariFeeds extends Fragment {
 		params.add(new String[]{"q", host});
 		params.add(new String[]{"callback", "no"});
 
-		boolean make_https = isHttp(api);//true for a plain http api
-		if(make_https) {
+		boolean make_http = isHttp(api);//true for a plain http api
+		if(make_http) {
 			new AsyncReqHttp(
 					url,
 					params,
@@ -1527,9 +1519,9 @@ public class SetariFeeds extends Fragment {
 		return (url.matches("^(http)://.*$"));//zsb - the http api
 	}
 
-	public static void async_after(Integer i, String result) {
+	public static void async_after(Integer state, String result) {
 		MainActivity.static_spinner_off();
-		if(i == 100) {
+		if(state == 100) {
 			if(result !=null) {
 				try {
 					zsbfeeds = new JSONArray(result);
@@ -1538,7 +1530,7 @@ public class SetariFeeds extends Fragment {
 					proper_layout();
 				}
 			}
-		} else if(i == 0) {
+		} else if(state == 0) {
 			schimba_api(context);
 	}	}
 
