@@ -92,9 +92,9 @@ public class SoloFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
-        TransitionInflater inflater1 = TransitionInflater.from(requireContext());
-        setEnterTransition(inflater1.inflateTransition(R.transition.fade));
-        setExitTransition(inflater1.inflateTransition(R.transition.fade));
+        TransitionInflater inflater_trans = TransitionInflater.from(requireContext());
+        setEnterTransition(inflater_trans.inflateTransition(R.transition.fade));
+        setExitTransition(inflater_trans.inflateTransition(R.transition.fade));
 
         binding = FragmentSoloBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
@@ -239,7 +239,7 @@ public class SoloFragment extends Fragment {
 
                                 max_ads++;
                             }
-                        } catch (Exception ey) {
+                        } catch (Exception e) {
                         }
                     }
 
@@ -272,7 +272,7 @@ public class SoloFragment extends Fragment {
             Date date = format.parse(inputDate);
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             formatter.setTimeZone(TimeZone.getDefault());
-            return formatter.format(date).toString();
+            return formatter.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -322,11 +322,11 @@ public class SoloFragment extends Fragment {
                 }catch (Exception e){e.printStackTrace();}
                 if(verificare_ad && view.getTag(R.string.unic_link) != null && view.getTag(R.string.unic_sursa) != null) {
                     MainActivity.cur_link = view.getTag(R.string.unic_link).toString();
-                    String targetst = view.getTag(R.string.unic_sursa).toString();
+                    String cur_sursa = view.getTag(R.string.unic_sursa).toString();
 
-                    if (targetst != "") {
+                    if (cur_sursa != "") {
                         // get news url by clicked zsb id
-                        ArrayList<String> this_zsb = get_zsb_by_id(targetst, MainActivity.zsb_local);
+                        ArrayList<String> this_zsb = get_zsb_by_id(cur_sursa, MainActivity.zsb_local);
                         if (this_zsb != null && this_zsb.size() > 1) {
                             MainActivity.cur_zsb = this_zsb;
                         }
@@ -449,7 +449,7 @@ public class SoloFragment extends Fragment {
         // main layout add it
         layoutErrorView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         model_emptylist.addView(layoutErrorView);
-        Button err_text;
+        Button er_report;
         ScrollView scrollView = null;
 
         if(layoutErrorView != null){
@@ -465,8 +465,8 @@ public class SoloFragment extends Fragment {
                 }
             });
 
-            err_text = layoutErrorView.findViewById(R.id.nosources_report);
-            err_text.setOnClickListener(new View.OnClickListener() {
+            er_report = layoutErrorView.findViewById(R.id.nosources_report);
+            er_report.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -566,9 +566,7 @@ public class SoloFragment extends Fragment {
 
     public static CharSequence stripHtml(String htmlText) {
 
-        Spanned spanned = null;
-
-        spanned = Html.fromHtml(htmlText);
+        Spanned spanned = Html.fromHtml(htmlText);
         return spanned.toString().replace('\n', ' ').replace('\u00A0', ' ').replace('\uFFFC', ' ').trim();
 
     }
@@ -644,7 +642,7 @@ public class SoloFragment extends Fragment {
         }
     }
 
-    static void save_pref_long_context(Context cargo, String keyname, long value) {
+    static void save_pref_long_context(Context context, String keyname, long value) {
         if(preferences != null){
             SharedPreferences.Editor preferencesEditor = preferences.edit();
             preferencesEditor.putLong(keyname, value);
