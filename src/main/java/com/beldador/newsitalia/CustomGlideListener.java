@@ -14,15 +14,15 @@ import java.util.Random;
 // shows a random error image when loading fails
 public class CustomGlideListener implements RequestListener<Drawable> {
 
-    private ImageView the_i = null;
+    private ImageView image_view = null;
     public CustomGlideListener(ImageView imageView) {
-        the_i = imageView;
+        image_view = imageView;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        Context context = the_i.getContext();
-        the_i.setImageDrawable(context.getResources().getDrawable(get_er_image()));
+        Context context = image_view.getContext();
+        image_view.setImageDrawable(context.getResources().getDrawable(get_er_image()));
         return true; // the target would put its own (empty) error drawable over this one
     }
 

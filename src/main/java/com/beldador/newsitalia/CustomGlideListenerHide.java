@@ -13,15 +13,15 @@ import com.bumptech.glide.request.target.Target;
 import java.util.Random;
 
 public class CustomGlideListenerHide implements RequestListener<Drawable> {
-    private ImageView the_i = null;
+    private ImageView image_view = null;
     public CustomGlideListenerHide(ImageView imageView) {
-        the_i = imageView;
+        image_view = imageView;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        Context context = the_i.getContext();
-        the_i.setVisibility(View.GONE);
+        Context context = image_view.getContext();
+        image_view.setVisibility(View.GONE);
         return false;
     }
 

@@ -26,9 +26,9 @@ public class SourcesDragListener implements View.OnDragListener {
     int height;
 
     @Override
-    public boolean onDrag(View listitemview, DragEvent dragEvent) {
+    public boolean onDrag(View grid_view, DragEvent dragEvent) {
 
-        grid = (GridLayout) listitemview;
+        grid = (GridLayout) grid_view;
 
         View dragged_object = (View) dragEvent.getLocalState();
 
@@ -46,7 +46,7 @@ public class SourcesDragListener implements View.OnDragListener {
             case DragEvent.ACTION_DRAG_LOCATION:
                 if ((MainActivity.v_on_sort != 0)||(MainActivity.mod_edit)) break;
 
-                if (dragged_object == listitemview) return true; //daca te muti peste tine
+                if (dragged_object == grid_view) return true; //daca te muti peste tine
 
                 if (grid == null) return true;
 
@@ -55,8 +55,8 @@ public class SourcesDragListener implements View.OnDragListener {
 
 
 
-                int new_column = (int) (x_cord / (grid.getWidth() /
-                        grid.getColumnCount()));
+                int new_column = x_cord / (grid.getWidth() /
+                        grid.getColumnCount());
 
                 int new_row = (int) Math.floor(y_cord / (grid.getHeight() / grid.getRowCount()));
                 // clamp to the last item when dragged past it
@@ -88,8 +88,8 @@ public class SourcesDragListener implements View.OnDragListener {
                 View newItem = grid.getChildAt(new_index);
 
                 if ((newItem != null) && (newItem.getTag() != null))  {
-                    ArrayList<String> spec2 = (ArrayList<String>) newItem.getTag();
-                    if (spec2 != old_zsb) new_zsb = spec2;
+                    ArrayList<String> hovered_zsb = (ArrayList<String>) newItem.getTag();
+                    if (hovered_zsb != old_zsb) new_zsb = hovered_zsb;
                 }
 
                 if (MainActivity.mod_edit) break;

@@ -38,7 +38,7 @@ public class SetariFragment extends Fragment {
     private Animation anim_appear;
     private Button pref_noads, pref_ads_consent, pref_privacy;
     private TextView pref_noads_title;
-    private Switch pref_images, pref_desc, pref_group_news, setJava, setNoti;
+    private Switch pref_images, pref_desc, pref_group_news, setJava, setNight;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final TransitionInflater transitionInflater = TransitionInflater.from(requireContext());
@@ -256,15 +256,15 @@ public class SetariFragment extends Fragment {
             }
         });
 
-        setNoti = binding.setNotifTheme;
-        if (MainActivity.v_on_night) this.setNoti.setChecked(true);
-        else this.setNoti.setChecked(false);
+        setNight = binding.setNotifTheme;
+        if (MainActivity.v_on_night) this.setNight.setChecked(true);
+        else this.setNight.setChecked(false);
 
-        this.setNoti.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        this.setNight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MainActivity.v_on_night = isChecked;
-                if (Build.VERSION.SDK_INT >= 31){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                     UiModeManager uiManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
                     if (MainActivity.v_on_night) uiManager.setApplicationNightMode(UiModeManager.MODE_NIGHT_YES);
                     else uiManager.setApplicationNightMode(UiModeManager.MODE_NIGHT_NO);
