@@ -2829,15 +2829,15 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     }
 
     private static void update_app_settings() {
-        String fostim;
-        int cfost = 0;
-        fostim = zsb_local[o_api].get(0);
-        cfost = 1;
+        String str_value;
+        int value = 0;
+        str_value = zsb_local[o_api].get(0);
+        value = default_v_on_live;
         try {
-            cfost = Integer.parseInt(fostim);
+            value = Integer.parseInt(str_value);
         } catch (Exception e) {
         }
-        v_on_live = cfost;
+        v_on_live = value;
         save_pref_int("v_on_live", v_on_live);//save locally
         if (v_on_live == 1) {
             live_available = true;
@@ -2857,19 +2857,19 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
             save_pref_string("glink", url);
         }
         //interstitial ad interval
-        fostim = zsb_local[o_interval_ad].get(0);
-        cfost = v_on_interval_ad;
+        str_value = zsb_local[o_interval_ad].get(0);
+        value = v_on_interval_ad;
         try {
-            cfost = Integer.parseInt(fostim);
+            value = Integer.parseInt(str_value);
         } catch (Exception e) {
         }
-        v_on_interval_ad = cfost;
+        v_on_interval_ad = value;
         save_pref_int("v_on_interval_ad", v_on_interval_ad);
         //interval_native
-        fostim = zsb_local[o_interval_native].get(0);
+        str_value = zsb_local[o_interval_native].get(0);
         v_on_interval_native = min_interval_native;
         try {
-            int oc = Integer.parseInt(fostim);
+            int oc = Integer.parseInt(str_value);
             v_on_interval_native = min_interval_native + oc - 2;
         } catch (Exception e) {
         }
@@ -2878,13 +2878,13 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         }
         save_pref_int("v_on_interval_native", v_on_interval_native);
         //limita top stiri de pe surse
-        fostim = zsb_local[o_limita_api].get(0);
-        cfost = v_on_limita_api;
+        str_value = zsb_local[o_limita_api].get(0);
+        value = v_on_limita_api;
         try {
-            cfost = Integer.parseInt(fostim);
+            value = Integer.parseInt(str_value);
         } catch (Exception e) {
         }
-        v_on_limita_api = cfost;
+        v_on_limita_api = value;
         save_pref_int("v_on_limita_api", v_on_limita_api);
     }
 
