@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     private static int col_white_overlay;
     public static MainActivity context;
     public static ArrayList<String> cur_zsb;
-    public static float dpi;
+    public static float density;
     private static DrawableCrossFadeFactory factory;
     private static long fb_acum, fb_fost;
     private static EditText feed_name, feed_url;
@@ -903,7 +903,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         try {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            dpi = metrics.density;
+            density = metrics.density;
             scdi = metrics.scaledDensity;
             sw = metrics.widthPixels;
             sh = metrics.heightPixels;

@@ -1025,10 +1025,10 @@ public class HomeFragment extends Fragment
             }
         }
 
-        LinearLayout lea = new LinearLayout(context);
-        lea.setOrientation(LinearLayout.VERTICAL);
-        if (!arest) lea.addView(get_er_no_sources(context));
-        return lea;
+        LinearLayout model_emptylist = new LinearLayout(context);
+        model_emptylist.setOrientation(LinearLayout.VERTICAL);
+        if (!arest) model_emptylist.addView(get_er_no_sources(context));
+        return model_emptylist;
     }
 
 
@@ -1380,14 +1380,13 @@ public class HomeFragment extends Fragment
 
     private static void open_browser(String link) {
         if (URLUtil.isValidUrl(link)) {
-            final String link_ja = link;
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW);
-                        i.setData(Uri.parse(link_ja));
+                        i.setData(Uri.parse(link));
                        activity.startActivity(i);
                    }
                     catch (Exception e) {

@@ -1615,7 +1615,7 @@ public class SetariFeeds extends Fragment {
 		try {
 			DisplayMetrics metrics = new DisplayMetrics();
 			getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			MainActivity.dpi = metrics.density;
+			MainActivity.density = metrics.density;
 			MainActivity.scdi = metrics.scaledDensity;
 			MainActivity.sw = metrics.widthPixels;
 			MainActivity.sh = metrics.heightPixels;
