@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     public static int o_interval_native = 5;
     private static int min_im_size = 25;
     public static int zsb_retry = 3;
-    private static int cate_coloane = 10;
+    public static int cate_coloane = 10;
     private static long min_request = 10L, min_request_banner = 5L;
     static long native_fost = 0L, min_native_request = 1L;
     private static String default_today_rew = "def_today_rew", default_today_rew_shown = "def_today_rew_shown";
@@ -494,9 +494,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     }
 
     private static String choose_thanks() {
-        String thank_message = "";
         rnd = new Random();
-        thank_message = context.getResources().getString(R.string.thanks_one);
+        String thank_message = context.getResources().getString(R.string.thanks_one);
         int tindex = rnd.nextInt(3);
         if (tindex == 0) {
             thank_message = context.getResources().getString(R.string.thanks_two);
@@ -1523,7 +1522,6 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         t.setGravity(Gravity.BOTTOM | Gravity.RIGHT, mh, margin);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             ViewGroup group = (ViewGroup) t.getView();
-            TextView messageTextView = (TextView) group.getChildAt(0);
             group.setBackgroundColor(col_brandB);
             group.setPadding(mv * 2, mv, mv * 2, mv);
         }
@@ -1646,8 +1644,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
 
     public static ArrayList<String>[] local_json_to_array(JSONArray local) throws JSONException {
         //create new var
-        ArrayList<String>[] zsb = new ArrayList[10];
-        for (int i = 0; i < 10; i++) {
+        ArrayList<String>[] zsb = new ArrayList[cate_coloane];
+        for (int i = 0; i < cate_coloane; i++) {
             zsb[i] = new ArrayList<>();
         }
         if (local != null) {
@@ -1676,8 +1674,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
 
     public static ArrayList<String>[] local_custom_json_to_array(JSONArray local) throws JSONException {
         //create new var
-        ArrayList<String>[] zsb = new ArrayList[10];
-        for (int i = 0; i < 10; i++) {
+        ArrayList<String>[] zsb = new ArrayList[cate_coloane];
+        for (int i = 0; i < cate_coloane; i++) {
             zsb[i] = new ArrayList<>();
         }
         if (local != null) {
@@ -1774,8 +1772,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
 
     public static ArrayList<String>[] json_to_array(JSONArray external, boolean new_added) {
         //create new var
-        ArrayList<String>[] zsb = new ArrayList[10];
-        for (int i = 0; i < 10; i++) {
+        ArrayList<String>[] zsb = new ArrayList[cate_coloane];
+        for (int i = 0; i < cate_coloane; i++) {
             zsb[i] = new ArrayList<>();
         }
         try {
@@ -2023,7 +2021,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
             }
         }
         //put back in original
-        for (int init_raw = 0; init_raw < switched[z_id].size(); init_raw++) {
+        for (int init_raw = 0; init_raw < switched[0].size(); init_raw++) {
             for (int ini = 0; ini < zsb[z_id].size(); ini++) {
                 if (switched[0].get(init_raw).equals(zsb[z_id].get(ini))) {
                     zsb[z_position].set(ini, switched[1].get(init_raw));
@@ -2263,17 +2261,17 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     }
 
     public static void contact_us() {
-        String subj = context.getResources().getString(R.string.mesaj_us);
+        String title = context.getResources().getString(R.string.mesaj_us);
         String submit = context.getResources().getString(R.string.send);
         String cancel = context.getResources().getString(R.string.cancel);
         EditText input = new EditText(context);
-        String cstring = "", ms = "";
+        String cstring = "";
         if (cur_zsb != null) {
             if (cur_zsb.size() > 0) {
                 cstring = cur_zsb.get(z_name);
             }
         }
-        ms = appname + " " + cstring + " - " + context.getResources().getString(R.string.mesaj);
+        final String ms = appname + " " + cstring + " - " + context.getResources().getString(R.string.mesaj);
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         input.setLines(6);
         input.setMaxLines(8);
@@ -2284,9 +2282,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         input.setVerticalScrollBarEnabled(true);
         input.setMovementMethod(ScrollingMovementMethod.getInstance());
         input.setScrollBarStyle(EditText.SCROLLBARS_INSIDE_INSET);
-        final String ms_fin = ms;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(subj);
+        builder.setTitle(title);
         builder.setView(input);
         builder.setPositiveButton(submit, new DialogInterface.OnClickListener() {
                     @Override
@@ -2294,7 +2291,7 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
                         String send_message = input.getText().toString();
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                         emailIntent.setData(Uri.parse("mailto:" + mainemail));
-                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, ms_fin);
+                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, ms);
                         emailIntent.putExtra(Intent.EXTRA_TEXT, send_message);
                         try {
                             context.startActivity(Intent.createChooser(emailIntent, "Send email using"));
@@ -2689,7 +2686,6 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
 
     private static void getzsbfeeds(Context lc, String query) {
         eroare_internet();
-        String url = current_api + "getfeed?key=API_KEY_PLACEHOLDER&q=" + query + "&callback=no";
         get_surse(current_api, query);
     }
 
@@ -2712,8 +2708,6 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
             //MM months, mm minutes, HH the 24-hour clock
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             ArrayList<String> fusion_zsb, update_server;
-            fusion_zsb = new ArrayList<String>();
-            update_server = new ArrayList<String>();
             ArrayList<String> notify = new ArrayList<>();
             if (server_zsb[z_id] != null) {
                 if ((server_zsb[z_actualizat] != null) & (local_zsb[z_actualizat] != null)) {
@@ -2781,7 +2775,6 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     }
 
     private static void update_zsb_by_id(String cid, ArrayList<String> props) {
-        Integer sid = 0;
         Boolean found = false;
         if (zsb_local != null & (props != null)) {
             if (cid.equals("0")) {
@@ -2794,19 +2787,18 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
             if (zsb_local[z_id] != null) {
                 for (int i = 0, lz = zsb_local[z_id].size(); i < lz; i++) {
                     if (cid.equals(zsb_local[z_id].get(i))) {
-                        sid = i;
-                        zsb_local[z_name].set(sid, props.get(z_name));
-                        zsb_local[z_url].set(sid, props.get(z_url));
-                        zsb_local[z_buurl].set(sid, props.get(z_buurl));
-                        zsb_local[z_position].set(sid, props.get(z_position));
-                        zsb_local[z_mobile].set(sid, props.get(z_mobile));
-                        zsb_local[z_actualizat].set(sid, props.get(z_actualizat));
+                        zsb_local[z_name].set(i, props.get(z_name));
+                        zsb_local[z_url].set(i, props.get(z_url));
+                        zsb_local[z_buurl].set(i, props.get(z_buurl));
+                        zsb_local[z_position].set(i, props.get(z_position));
+                        zsb_local[z_mobile].set(i, props.get(z_mobile));
+                        zsb_local[z_actualizat].set(i, props.get(z_actualizat));
                         //if cate replace
-                        zsb_local[z_category].set(sid, props.get(z_category));
+                        zsb_local[z_category].set(i, props.get(z_category));
                         if (zsb_local[z_live] != null) {
-                            if (zsb_local[z_live].size() > sid) {
+                            if (zsb_local[z_live].size() > i) {
                                 if (props.get(z_live) != null) {
-                                    zsb_local[z_live].set(sid, props.get(z_live));
+                                    zsb_local[z_live].set(i, props.get(z_live));
                                 }
                             }
                         }
@@ -2830,9 +2822,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
 
     private static void update_app_settings() {
         String str_value;
-        int value = 0;
         str_value = zsb_local[o_api].get(0);
-        value = default_v_on_live;
+        int value = default_v_on_live;
         try {
             value = Integer.parseInt(str_value);
         } catch (Exception e) {
@@ -2869,8 +2860,8 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
         str_value = zsb_local[o_interval_native].get(0);
         v_on_interval_native = min_interval_native;
         try {
-            int oc = Integer.parseInt(str_value);
-            v_on_interval_native = min_interval_native + oc - 2;
+            int interval = Integer.parseInt(str_value);
+            v_on_interval_native = min_interval_native + interval - 2;
         } catch (Exception e) {
         }
         if (v_on_interval_native < min_interval_native) {
@@ -3038,15 +3029,12 @@ public class MainActivity extends AppCompatActivity implements MyDrawerControlle
     public void get_the_metrics() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float logicalDensity = metrics.density;
         scdi = metrics.scaledDensity;
         screen_width = metrics.widthPixels;
         screen_height = metrics.heightPixels;
         scdi = metrics.scaledDensity;
         sw = screen_width;
         sh = screen_height;
-        float ydpi = metrics.ydpi;
-        float xdpi = metrics.xdpi;
         tablet = false;
         normal_text = 14;
         check_tablet(context);
