@@ -422,8 +422,8 @@ public class SetariFeeds extends Fragment {
 		update_selected();
 	}
 
-	public static String get_realcat(String catse) {
-		return catse;
+	public static String get_realcat(String cat) {
+		return cat;
 	}
 
 	private void show_custom_feeds(){
@@ -479,7 +479,7 @@ public class SetariFeeds extends Fragment {
 		String ts = tsLong.toString();
 		if(!name.isEmpty() & !url.isEmpty()) {
 			if(MainActivity.zsb_custom==null) {
-				MainActivity.zsb_custom = new ArrayList[10];
+				MainActivity.zsb_custom = new ArrayList[MainActivity.cate_coloane];
 				for(int i=0; i<MainActivity.zsb_custom.length; i++) {
 					MainActivity.zsb_custom[i] = new ArrayList<>();
 				}
@@ -701,8 +701,8 @@ public class SetariFeeds extends Fragment {
 	}	}
 
 	public static ArrayList<String>[] local_json_to_array(JSONArray json_array) throws JSONException {
-		ArrayList<String>[] zsb = new ArrayList[10];
-		for(int i=0; i<10; i++) {
+		ArrayList<String>[] zsb = new ArrayList[MainActivity.cate_coloane];
+		for(int i=0; i<MainActivity.cate_coloane; i++) {
 			zsb[i] = new ArrayList<>();
 		}
 
@@ -751,8 +751,8 @@ public class SetariFeeds extends Fragment {
 	}
 
 	public static ArrayList<String>[] json_to_array(JSONArray json_array, boolean reorder) {
-		ArrayList<String>[] zsb = new ArrayList[10];
-		for(int i=0; i<10; i++) {
+		ArrayList<String>[] zsb = new ArrayList[MainActivity.cate_coloane];
+		for(int i=0; i<MainActivity.cate_coloane; i++) {
 			zsb[i] = new ArrayList<>();
 		}
 
@@ -928,7 +928,6 @@ public class SetariFeeds extends Fragment {
 
 	public static ArrayList<String>[] fusion_zsb(ArrayList<String>[] zsbfeeds, ArrayList<String>[] zsblocal) {
 		if((zsblocal!=null)&(zsbfeeds!=null)) {
-			int max = zsblocal[MainActivity.z_selected].size();
 			if(zsbfeeds[MainActivity.z_id]!=null) {
 				for (int i=0; i<zsbfeeds[MainActivity.z_selected].size(); i++) {
 					if(zsblocal[MainActivity.z_selected]!=null) {
@@ -1016,7 +1015,7 @@ public class SetariFeeds extends Fragment {
 		int cm;
 		if(zsb_source_c != null) {
 			int cus = 0;
-			ArrayList<String> save_custom_0 = new ArrayList<>();
+			ArrayList<String> selected_custom_id = new ArrayList<>();
 			cm = zsb_source_c.getChildCount();
 			if (MainActivity.zsb_custom != null && MainActivity.zsb_custom[MainActivity.z_id] != null && cm>0) {
 				for (int i = 0; i < cm; i++) {
@@ -1025,7 +1024,7 @@ public class SetariFeeds extends Fragment {
 						if(view.getTag() !=null) {
 							if (view.getTag().equals("1")) {
 								cus++;
-								save_custom_0.add(""+view.getId());
+								selected_custom_id.add(""+view.getId());
 							}
 						}
 					} else if(view instanceof FlowLayoutZsb){
@@ -1035,12 +1034,12 @@ public class SetariFeeds extends Fragment {
 								if(child.getTag() !=null) {
 									if (child.getTag().equals("1")) {
 										cus++;
-										save_custom_0.add(""+child.getId());
+										selected_custom_id.add(""+child.getId());
 				}	}	}	}	}	}
 				cm_custom = cus;
 			}
-			if(save_custom_0.size()>0) {
-			ArrayList<String>[] saved_custom = new ArrayList[10];
+			if(selected_custom_id.size()>0) {
+			ArrayList<String>[] saved_custom = new ArrayList[MainActivity.cate_coloane];
 			for (int i = 0; i < saved_custom.length; i++) {
 				saved_custom[i] = new ArrayList<>();
 			}
@@ -1048,10 +1047,10 @@ public class SetariFeeds extends Fragment {
 				if (MainActivity.zsb_custom != null) {
 					if (MainActivity.zsb_custom[MainActivity.z_id] != null) {
 						for (int j = 0; j < MainActivity.zsb_custom[MainActivity.z_id].size(); j++) {
-							if (save_custom_0 != null) {
+							if (selected_custom_id != null) {
 								mark = false;
-								for (int k = 0; k < save_custom_0.size(); k++) {
-									if (MainActivity.zsb_custom[MainActivity.z_id].get(j).equals(save_custom_0.get(k))) {
+								for (int k = 0; k < selected_custom_id.size(); k++) {
+									if (MainActivity.zsb_custom[MainActivity.z_id].get(j).equals(selected_custom_id.get(k))) {
 										mark = true;
 										break;
 									}
@@ -1081,7 +1080,7 @@ public class SetariFeeds extends Fragment {
 			int cnt = zsb_source_m.getChildCount();
 			int cmains = 0;
 			ArrayList<String> selected_id = new ArrayList<>();
-			zsb_saved = new ArrayList[10];
+			zsb_saved = new ArrayList[MainActivity.cate_coloane];
 			for (int i = 0; i < zsb_saved.length; i++) {
 				zsb_saved[i] = new ArrayList<>();
 			}
@@ -1186,14 +1185,14 @@ public class SetariFeeds extends Fragment {
 	private void rand_dyn_anim(LottieAnimationView dyn_anim) {
 		if(dyn_anim!=null) {
 			int whatAnim = R.raw.splash_rotate;
-			int er = new Random().nextInt(5);
-			if (er == 1) {
+			int pick = new Random().nextInt(5);
+			if (pick == 1) {
 				whatAnim = R.raw.splash_pulse;
-			} else if (er == 2) {
+			} else if (pick == 2) {
 				whatAnim = R.raw.loading_forms;
-			} else if (er == 3) {
+			} else if (pick == 3) {
 				whatAnim = R.raw.splash_grid;
-			} else if (er == 4) {
+			} else if (pick == 4) {
 				whatAnim = R.raw.splash_slow;
 			}
 			try {
@@ -1245,39 +1244,39 @@ public class SetariFeeds extends Fragment {
 		}
 
 		String stringinterval_ad = MainActivity.zsb_local[MainActivity.o_interval_ad].get(0);
-		int valued = MainActivity.v_on_interval_ad;
+		value = MainActivity.v_on_interval_ad;
 		try {
-			valued = Integer.parseInt(stringinterval_ad);//ad interval
+			value = Integer.parseInt(stringinterval_ad);//ad interval
 		} catch (Exception ignored) {}
-		MainActivity.v_on_interval_ad = valued;
+		MainActivity.v_on_interval_ad = value;
 		save_pref_int("v_on_interval_ad", MainActivity.v_on_interval_ad);
 
 		String stringinterval_native = MainActivity.zsb_local[MainActivity.o_interval_native].get(0);
-		valued = MainActivity.v_on_interval_native;
+		value = MainActivity.v_on_interval_native;
 		try {
-			valued = Integer.parseInt(stringinterval_native);//native ads interval
+			value = Integer.parseInt(stringinterval_native);//native ads interval
 		} catch (Exception ignored) {}
-		valued = (valued + MainActivity.min_interval_native - 2);
-		if(valued < MainActivity.min_interval_native) {
-			valued = MainActivity.min_interval_native;
+		value = (value + MainActivity.min_interval_native - 2);
+		if(value < MainActivity.min_interval_native) {
+			value = MainActivity.min_interval_native;
 		}
-		MainActivity.v_on_interval_native = valued;
+		MainActivity.v_on_interval_native = value;
 		save_pref_int("v_on_interval_native", MainActivity.v_on_interval_native);
 
-		int valuel = MainActivity.v_on_limita_api;
+		value = MainActivity.v_on_limita_api;
 		String stringlimita_api = MainActivity.zsb_local[MainActivity.o_limita_api].get(0);
 		try {
-			valuel = Integer.parseInt(stringlimita_api);//limit api
+			value = Integer.parseInt(stringlimita_api);//limit api
 		} catch (Exception ignored) {}
-		MainActivity.v_on_limita_api = valuel;
+		MainActivity.v_on_limita_api = value;
 		save_pref_int("v_on_limita_api", MainActivity.v_on_limita_api);
 	}
 
 	static void save_zsb_saved() {
 		if(preferences!=null) {
-			JsonArray barr = array_to_json(MainActivity.zsb_local);
+			JsonArray array_zsbsave = array_to_json(MainActivity.zsb_local);
 			final SharedPreferences.Editor editor = preferences.edit();
-			editor.putString("json_zsb_saved", barr.toString());
+			editor.putString("json_zsb_saved", array_zsbsave.toString());
 			editor.commit();
 		}
 	}
@@ -1289,9 +1288,9 @@ public class SetariFeeds extends Fragment {
 	static void save_zsb_custom() {
 		Boolean zsb_custom_save = false;
 		if(!MainActivity.zsb_custom_empty()) {
-			JsonArray barr = array_to_json(MainActivity.zsb_custom);
+			JsonArray array_zsbsave = array_to_json(MainActivity.zsb_custom);
 			final SharedPreferences.Editor editor = preferences.edit();
-			editor.putString("json_zsb_custom", barr.toString());
+			editor.putString("json_zsb_custom", array_zsbsave.toString());
 			editor.commit();
 			zsb_custom_save = true;
 		}
@@ -1304,8 +1303,8 @@ public class SetariFeeds extends Fragment {
 	}
 
 	public static ArrayList<String>[] local_custom_json_to_array(JSONArray json_array) throws JSONException {
-		ArrayList<String>[] zsb = new ArrayList[10];
-		for(int i=0; i<10; i++) {
+		ArrayList<String>[] zsb = new ArrayList[MainActivity.cate_coloane];
+		for(int i=0; i<MainActivity.cate_coloane; i++) {
 			zsb[i] = new ArrayList<>();
 		}
 
@@ -1488,7 +1487,6 @@ public class SetariFeeds extends Fragment {
 
 	private static void getzsbfeeds(Context context, String host) {
 		MainActivity.eroare_internet();
-		String ax = MainActivity.current_api + "getfeed?key=999999999&q="+host+"&callback=no";
 		get_surse(MainActivity.current_api, host);
 	}
 
