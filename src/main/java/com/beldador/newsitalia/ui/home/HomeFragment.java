@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment
 
     public static String global_er;
     private static SharedPreferences preferences;
-    private CustomPageAdapter mmPagerAdapter;
+    private CustomPageAdapter mPagerAdapter;
     public static int grid_columns = 1;
     static TextView zsb_selected;
     private static ImageView listbuttonicon, livebuttonicon;
@@ -274,15 +274,15 @@ public class HomeFragment extends Fragment
             } catch (Exception e) {
             }
 
-            mmPagerAdapter = new CustomPageAdapter(context);
+            mPagerAdapter = new CustomPageAdapter(context);
             mPager.setVisibility(View.VISIBLE);
             mPager.removeAllViews();
-            mPager.setAdapter(mmPagerAdapter);
+            mPager.setAdapter(mPagerAdapter);
             mTabLayout.setupWithViewPager(mPager);
 
             if (refresh_adapter) {
                 if (!MainActivity.livemode) {
-                    mmPagerAdapter.notifyDataSetChanged();
+                    mPagerAdapter.notifyDataSetChanged();
                 }
                 refresh_adapter = false;
             }
@@ -478,8 +478,8 @@ public class HomeFragment extends Fragment
         home_menu_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity mA = (MainActivity) getActivity();
-                mA.toggleDrawer();
+                MainActivity mActivity = (MainActivity) getActivity();
+                mActivity.toggleDrawer();
             }
         });
 
@@ -1277,13 +1277,11 @@ public class HomeFragment extends Fragment
         return today;
     }
 
-    public static void recycler_scroll_to(RecyclerView rv, int idx, int ofst) {
-        final RecyclerView frv = rv;
-        final int index = idx, offset = ofst;
-        if (frv!= null){
-            frv.postDelayed(new Runnable() {
+    public static void recycler_scroll_to(RecyclerView rv, int index, int offset) {
+        if (rv!= null){
+            rv.postDelayed(new Runnable() {
                 public void run() {
-                    LinearLayoutManager layoutManager = (LinearLayoutManager) frv.getLayoutManager();
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
                     layoutManager.scrollToPositionWithOffset(index,offset);
                     spinner_off();
                 }
@@ -1506,7 +1504,7 @@ public class HomeFragment extends Fragment
             Date date = format.parse(s);
             final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             sdf.setTimeZone(TimeZone.getDefault());
-            s = sdf.format(date).toString();
+            s = sdf.format(date);
             tempDate = date_difference(date, new Date());
             if (!tempDate.equals("")) s = tempDate;
         } catch (ParseException e) {
@@ -1631,15 +1629,15 @@ public class HomeFragment extends Fragment
             int prag_f = get_prag(total_words2_f);
 
             if (list.size()>3) {
-                int fc = 0;
+                int common = 0;
                 for (String temp : strlist1) {
                     if (temp.length() > 2)
                         if (list.contains(temp)) {
-                            fc++;
+                            common++;
                         }
                 }
-                int procent  = Math.round((fc*100)/total_words1);
-                int procent_f  = Math.round((fc*100)/total_words2_f);
+                int procent  = Math.round((common*100)/total_words1);
+                int procent_f  = Math.round((common*100)/total_words2_f);
                 if ((procent>prag) && (procent_f>prag_f)){
                     gasit=true;
                 }
@@ -1694,11 +1692,11 @@ public class HomeFragment extends Fragment
         textView.setBackgroundColor(MainActivity.col_mdgray);
     }
 
-    private ArrayList<Integer> sort_default(ArrayList<String>[] sursa, boolean ascending) {
+    private ArrayList<Integer> sort_default(ArrayList<String>[] zsb, boolean ascending) {
         ArrayList<Integer> index_zsb = new ArrayList<Integer>();
         ArrayList<String> position_zsb = new ArrayList<String>();
-        for (int i = 0; i< sursa[MainActivity.z_id].size(); i++) index_zsb.add(i);
-        for (int i = 0; i< sursa[MainActivity.z_position].size(); i++) position_zsb.add(sursa[MainActivity.z_position].get(i));
+        for (int i = 0; i< zsb[MainActivity.z_id].size(); i++) index_zsb.add(i);
+        for (int i = 0; i< zsb[MainActivity.z_position].size(); i++) position_zsb.add(zsb[MainActivity.z_position].get(i));
         index_zsb = sort_int_by_string(index_zsb, position_zsb, ascending);
         return index_zsb;
     }
@@ -1715,9 +1713,8 @@ public class HomeFragment extends Fragment
     }
 
     public void get_mscroll() {
-        ViewPager pager = mPager;
-        if (pager != null) {
-            View vgp = pager.findViewWithTag("pagina" + MainActivity.cur_tab);
+        if (mPager != null) {
+            View vgp = mPager.findViewWithTag("pagina" + MainActivity.cur_tab);
             if (vgp != null) {
                 ScrollView sv = vgp.findViewById(R.id.subscroll);
                 if (sv != null) {
@@ -1727,17 +1724,17 @@ public class HomeFragment extends Fragment
         }
     }
 
-    // sorts name_surse, then reorders data by replaying the recorded comparison results
-    private static ArrayList<Integer> sort_int_by_string(ArrayList<Integer> data, ArrayList<String> name_surse, boolean ascending) {
+    // sorts keys, then reorders data by replaying the recorded comparison results
+    private static ArrayList<Integer> sort_int_by_string(ArrayList<Integer> data, ArrayList<String> keys, boolean ascending) {
         ArrayList<Integer> score_aux = new ArrayList<Integer>();
-        if (ascending) Collections.sort(name_surse, new Comparator<String>() {
+        if (ascending) Collections.sort(keys, new Comparator<String>() {
             public int compare(String o1, String o2) {
                 int sc = o1.compareTo(o2);
                 score_aux.add(sc);
                 return sc;
             }
         });
-        else Collections.sort(name_surse, new Comparator<String>() {
+        else Collections.sort(keys, new Comparator<String>() {
             public int compare(String o1, String o2) {
                 int sc = o2.compareTo(o1);
                 score_aux.add(sc);
@@ -1862,11 +1859,11 @@ public class HomeFragment extends Fragment
 
     private static void tab_bottom(Context context, LinearLayout frame) {
         LinearLayout.LayoutParams bparams;
-        LinearLayout aux2 = new LinearLayout(context);
-        aux2.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout spacer = new LinearLayout(context);
+        spacer.setOrientation(LinearLayout.HORIZONTAL);
         bparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MainActivity.hpad*2);
-        aux2.setLayoutParams(bparams);
-        frame.addView(aux2);
+        spacer.setLayoutParams(bparams);
+        frame.addView(spacer);
     }
 
 
@@ -2223,7 +2220,7 @@ public class HomeFragment extends Fragment
         }
 
         if (MainActivity.mod_edit && fr_cat.equals(cat_custom)){
-            View view = (View) LayoutInflater.from(context).inflate(R.layout.item_mesaj_info, lda_grid_container, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_mesaj_info, lda_grid_container, false);
             TextView setfeeds_section_title = (TextView) view.findViewById(R.id.setfeeds_section_title);
             setfeeds_section_title.setText(context.getResources().getString(R.string.livemode_special));
             lda_grid_container.addView(view);
@@ -2401,7 +2398,7 @@ public class HomeFragment extends Fragment
 
 
     public String get_sursa_first(String zsb_nume){
-        String first_letter = zsb_nume.toString().substring(0,1);
+        String first_letter = zsb_nume.substring(0,1);
         return first_letter;
     }
 
