@@ -32,12 +32,12 @@ public class CustomGlideListener implements RequestListener<Drawable> {
     }
 
     static int get_er_image() {
-        int idere = R.drawable.error_1;
+        int er_image = R.drawable.error_1;
         int pick = new Random().nextInt(5);
-        if (pick == 1) idere = R.drawable.error_2;
-        else if (pick == 2) idere = R.drawable.error_3;
-        else if (pick == 3) idere = R.drawable.error_4;
-        else if (pick == 4) idere = R.drawable.error_5;
-        return idere;
+        if (pick == 1) er_image = R.drawable.error_2;
+        else if (pick == 2) er_image = R.drawable.error_3;
+        else if (pick == 3) er_image = R.drawable.error_4;
+        else if (pick == 4) er_image = R.drawable.error_5;
+        return er_image;
     }
 }

@@ -1,7 +1,6 @@
 package com.beldador.newsitalia;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 
 public class SourcesDragListener implements View.OnDragListener {
 
-    ViewGroup mview;
+    ViewGroup scroll_view;
 
     GridLayout grid = null;
     private int old_index = -1;
@@ -58,7 +57,7 @@ public class SourcesDragListener implements View.OnDragListener {
                 int new_column = x_cord / (grid.getWidth() /
                         grid.getColumnCount());
 
-                int new_row = (int) Math.floor(y_cord / (grid.getHeight() / grid.getRowCount()));
+                int new_row = y_cord / (grid.getHeight() / grid.getRowCount());
                 // clamp to the last item when dragged past it
                 new_index = new_column + (new_row*MainActivity.grid_columns);
                 if (new_index>=grid.getChildCount()) new_index = grid.getChildCount()-1;
@@ -68,13 +67,13 @@ public class SourcesDragListener implements View.OnDragListener {
                 getTheHeight();
 
 
-                if (mview != null) {
+                if (scroll_view != null) {
                     try {
-                        int scrolly = mview.getScrollY();
-                        if (dragEvent.getY() - scrolly > mview.getBottom() - THRESHHOLD)
-                            MainActivity.startScrolling(mview,scrolly, scrolly + OFFSET);
+                        int scrolly = scroll_view.getScrollY();
+                        if (dragEvent.getY() - scrolly > scroll_view.getBottom() - THRESHHOLD)
+                            MainActivity.startScrolling(scroll_view,scrolly, scrolly + OFFSET);
                         else if (dragEvent.getY() - scrolly < THRESHHOLD)
-                            MainActivity.startScrolling(mview,scrolly, scrolly - OFFSET);
+                            MainActivity.startScrolling(scroll_view,scrolly, scrolly - OFFSET);
                         else MainActivity.stopScrolling();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -144,11 +143,9 @@ public class SourcesDragListener implements View.OnDragListener {
         try {
             View page = HomeFragment.mPager.findViewWithTag("pagina"+MainActivity.cur_tab);
             if (page != null) {
-                mview = page.findViewWithTag("subscroll");
-                if (mview != null) {
-                    Rect rect = new Rect();
-                    mview.getHitRect(rect);
-                    height = mview.getHeight();
+                scroll_view = page.findViewWithTag("subscroll");
+                if (scroll_view != null) {
+                    height = scroll_view.getHeight();
                 }
             }
 

@@ -117,10 +117,10 @@ public class SetariFragment extends Fragment {
         MainActivity.v_on_api = v_on_api;
         save_pref_int("v_on_api", v_on_api);
     }
-    private static void save_pref_int(String key_sett, int stat_on) {
+    private static void save_pref_int(String key_sett, int value) {
         if (preferences != null){
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt(key_sett, stat_on);
+            editor.putInt(key_sett, value);
             editor.commit();
         }
     }

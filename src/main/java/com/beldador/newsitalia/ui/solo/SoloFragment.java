@@ -221,21 +221,19 @@ public class SoloFragment extends Fragment {
                     MainActivity.v_on_interval_native = MainActivity.min_interval_native;
 
                 if(newsList != null && newsList.size() > 4){
-                    int jump = 0;
                     int max_ads = 0;
                     for (int i = 4; i < newsList.size(); i++) { // after 4
-                        jump = i;
                         try {
-                            if (jump % (MainActivity.v_on_interval_native * 3) == 0) {
+                            if (i % (MainActivity.v_on_interval_native * 3) == 0) {
                                 modelData = new RssFeedModel("", "", "", "", "", "", "", "", true, "", true);
 
-                                newsList.add(jump, modelData);
+                                newsList.add(i, modelData);
 
                                 max_ads++;
-                            }else if (jump % (MainActivity.v_on_interval_native) == 0) {
+                            }else if (i % (MainActivity.v_on_interval_native) == 0) {
                                 modelData = new RssFeedModel("", "", "", "", "", "", "", "", false, "", true);
 
-                                newsList.add(jump, modelData);
+                                newsList.add(i, modelData);
 
                                 max_ads++;
                             }
@@ -581,21 +579,21 @@ public class SoloFragment extends Fragment {
         if(MainActivity.cur_zsb != null && MainActivity.cur_zsb.get(MainActivity.z_actualizat) != null && MainActivity.cur_zsb.get(MainActivity.z_actualizat).length() > 3){
 
             if(MainActivity.cur_zsb != null && MainActivity.cur_zsb.get(MainActivity.z_name) != null && eInternet(parametru)) {
-                final String nurl;
-                boolean supra_menu = false;
+                final String report_url;
+                boolean already_reported = false;
                 if(aprobare_manual){
                     if(last_error.equals(MainActivity.cur_zsb.get(MainActivity.z_name))){
-                        supra_menu = true;
+                        already_reported = true;
                     }else{
                         last_error = MainActivity.cur_zsb.get(MainActivity.z_name);
                     }
 
                 }
-                if(!supra_menu){
+                if(!already_reported){
                     String param_de_manual = "";
                     if(aprobare_manual) param_de_manual = "&manual=1";
 
-                    nurl = MainActivity.error_api + "broken?key=999999999&q=" + MainActivity.zsb_host + "&s=" + URLEncoder.encode(MainActivity.cur_zsb.get(MainActivity.z_name),"utf-8") + "&callback=no&vonapi=" + MainActivity.v_on_api + param_de_manual;
+                    report_url = MainActivity.error_api + "broken?key=999999999&q=" + MainActivity.zsb_host + "&s=" + URLEncoder.encode(MainActivity.cur_zsb.get(MainActivity.z_name),"utf-8") + "&callback=no&vonapi=" + MainActivity.v_on_api + param_de_manual;
 
                     AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
                         boolean sent; // only a report the server took counts as sent
@@ -603,7 +601,7 @@ public class SoloFragment extends Fragment {
                         protected Void doInBackground(Void... voids) {
                             try{
 
-                                URL url = new URL(nurl);
+                                URL url = new URL(report_url);
 
                                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                 conn.setRequestMethod("GET");
