@@ -45,9 +45,9 @@ public class TheWebviewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
-        TransitionInflater inflater_transition = TransitionInflater.from(requireContext());
-        setEnterTransition(inflater_transition.inflateTransition(R.transition.fade));
-        setExitTransition(inflater_transition.inflateTransition(R.transition.fade));
+        TransitionInflater inflater_trans = TransitionInflater.from(requireContext());
+        setEnterTransition(inflater_trans.inflateTransition(R.transition.fade));
+        setExitTransition(inflater_trans.inflateTransition(R.transition.fade));
 
         context = getContext();
         binding = FragmentWebviewBinding.inflate(inflater, container, false);
